@@ -1,0 +1,478 @@
+package com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_databases;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Every field is static, so all instances share one context, prefs file and editor. Whichever
+ * instance was constructed last supplies the context they all use.
+ */
+public class jzz_SharedPreference {
+
+    public static final String PREFER_NAME = "TodoPrefrences";
+    public static SharedPreferences pref;
+    /**
+     * 0 is the value of Context.MODE_PRIVATE.
+     */
+    public static int PRIVATE_MODE = 0;
+    private static Context _context;
+    private static SharedPreferences.Editor editor;
+
+    /**
+     * Field names do not match the key strings they hold; for example, mode_timeout is saved under
+     * "task_id". Stored data is tied to the strings, so changing a string orphans the old value.
+     * The fields are public and not final, so reassigning one changes the key for every caller.
+     */
+    public static String mode_id 	= "cat_id";
+    public static String mode_bright  	= "cat_position";
+    public static String mode_name 	= "cat_name";
+    public static String new_Noti_status  	= "select";
+    public static String mode_timeout 	= "task_id";
+    public static String mode_vibrate 	= "task_data";
+    public static String mode_wifi 	= "task_time";
+    public static String mode_bluetooth	= "task_date";
+    public static String mode_sync	= "uri";
+    public static String mode_feedback  	= "tuneuri";
+    public static String mode_add_edit 	= "alarmopt";
+    public static String country_code 	= "batteryhour";
+    public static String noti_title 	= "batterystandby";
+    public static String sms_name 	= "batterysms";
+    public static String sms_id 	= "batterynetwork";
+    public static String sms_text 	= "batterymusic";
+    public static String sms_number 	= "batteryvideo";
+    public static String sms_lastnumber 	= "lastbatteryvideo";
+    public static String app_package 	= "apppkg";
+    public static String noti_ad_click 	= "noti_ad_click";
+    public static String accessi_callend 	= "appnotiname";
+    public static String accessi_copy 	= "notiin";
+    public static String accessi_ismyAppseen 	= "notistatus";
+    public static String accessi_call 	= "chargestatus";
+    public static String accessi_call_scnd 	= "chargestatus_scnd";
+    public static String accessi_send_sms 	= "chargeservicestatus";
+    public static String accessi_send_sms_scnd 	= "chargeservicestatus_scnd";
+    public static String accessi_service_status 	= "monitorstatus";
+    public static String show_dialog_again 	= "show_dialog_again";
+    public static String Charg_Optios = "charg_optios";
+
+
+    @SuppressLint("CommitPrefEdits")
+    public jzz_SharedPreference(Context context) {
+        // With a null context, pref keeps the value from an earlier construction. If no earlier
+        // construction set it, pref is still null and pref.edit() throws.
+        _context = context;
+        if (_context != null)
+            pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // This shared editor is kept, but each setter below creates its own local editor.
+        editor = pref.edit();
+    }
+
+
+    /**
+     * Setters up to setMode_feedback use commit(), which writes to disk before returning. From
+     * setMode_add_edit on, setters use apply(), which updates memory at once and writes in the
+     * background. Either way, a following get sees the new value.
+     */
+    public void setMode_id(int IncVal) {
+        // Every accessor reloads the static pref. The framework returns the same cached instance
+        // for a given name, so repeated calls reuse it.
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(mode_id, IncVal);
+        editor.commit();
+    }
+
+    /**
+     * Returns 1 until a value is stored.
+     */
+    public int getMode_id() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getInt(mode_id, 1);
+    }
+
+    public void setMode_name(String IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_name, IncVal);
+        editor.commit();
+    }
+
+    /**
+     * The string getters return null for a key that was never set, unless another default appears
+     * in the call.
+     */
+    public String getMode_name() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_name, null);
+    }
+
+    public void setMode_bright(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_bright, OutVal);
+        editor.commit();
+    }
+
+    public String getMode_bright() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_bright, null);
+    }
+
+    public void setMode_timeout(String message) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_timeout, message);
+        editor.commit();
+    }
+
+    public String getMode_timeout() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_timeout, null);
+    }
+
+    public void  setMode_vibrate(String message) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_vibrate, message);
+        editor.commit();
+    }
+
+    public String getMode_vibrate() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_vibrate, null);
+    }
+
+    public void setMode_wifi(String IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_wifi, IncVal);
+        editor.commit();
+    }
+
+    public String getMode_wifi() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_wifi, null);
+    }
+
+    public void setMode_bluetooth(String IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_bluetooth, IncVal);
+        editor.commit();
+    }
+
+    public String getMode_bluetooth() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_bluetooth, null);
+    }
+
+    public void setMode_sync(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_sync, OutVal);
+        editor.commit();
+    }
+
+    public String getMode_sync() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_sync, null);
+    }
+
+    public void setMode_feedback(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_feedback, OutVal);
+        editor.commit();
+    }
+
+    public String getMode_feedback() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_feedback, null);
+    }
+
+    public void  setMode_add_edit(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_add_edit, OutVal);
+        editor.apply();
+    }
+
+    public String getMode_add_edit() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_add_edit, null);
+    }
+
+    public void  setCountry_code(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(country_code, OutVal);
+        editor.apply();
+    }
+
+    /**
+     * Returns "92" until a value is stored.
+     */
+    public String getCountry_code() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(country_code, "92");
+    }
+
+    public void  setNoti_title(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(noti_title, OutVal);
+        editor.apply();
+    }
+
+    public String getNoti_title() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(noti_title, null);
+    }
+
+    public void  setSms_name(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_name, OutVal);
+        editor.apply();
+    }
+
+    public String getSms_name() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(sms_name, null);
+    }
+
+    public void  setSms_id(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_id, OutVal);
+        editor.apply();
+    }
+
+    public String getSms_id() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(sms_id, null);
+    }
+
+    public void  setSms_text(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_text, OutVal);
+        editor.apply();
+    }
+
+    /**
+     * Returns "as" until a value is stored.
+     */
+    public String getSms_text() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(sms_text, "as");
+    }
+
+    public void  setSms_number(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_number, OutVal);
+        editor.apply();
+    }
+
+    public String getSms_number() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(sms_number, null);
+    }
+
+    public void  setSms_lastnumber(String OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_lastnumber, OutVal);
+        editor.apply();
+    }
+
+    /**
+     * Returns "12" until a value is stored.
+     */
+    public String getSms_lastnumber() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(sms_lastnumber, "12");
+    }
+
+    /**
+     * Stored as an int. The getter returns 0 when the key is unset.
+     */
+    public void  setNew_Noti_status(int OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(new_Noti_status, OutVal);
+        editor.apply();
+    }
+
+    public int getNew_Noti_status() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getInt(new_Noti_status, 0);
+    }
+
+
+    /**
+     * Stored under the app_package key "apppkg" as an int. Writing a string to that key elsewhere
+     * would make getInt throw ClassCastException.
+     */
+    public void  setAdListClicks(int OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(app_package, OutVal);
+        editor.apply();
+    }
+
+    public int getAdListClicks() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getInt(app_package, 0);
+    }
+
+    public void  setNotiAdClicks(int OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(noti_ad_click, OutVal);
+        editor.apply();
+    }
+
+    public int getNotiAdClicks() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getInt(noti_ad_click, 0);
+    }
+
+    public void  setAccessi_callend(boolean OutVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_callend, OutVal);
+        editor.apply();
+    }
+
+    /**
+     * Defaults to true when unset. getAccessi_copy, getAccessi_service_status, getShowDialogAgain
+     * and getAccessi_send_sms also default to true; the other boolean getters default to false.
+     */
+    public Boolean getAccessi_callend() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_callend, true);
+    }
+
+    public void  setAccessi_copy(boolean IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_copy, IncVal);
+        editor.apply();
+    }
+
+    public Boolean getAccessi_copy() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_copy, true);
+    }
+
+    public void  setAccessi_ismyAppseen(boolean IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_ismyAppseen, IncVal);
+        editor.apply();
+    }
+
+    public Boolean getAccessi_ismyAppseen() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_ismyAppseen, false);
+    }
+
+    /**
+     * Uses the accessi_call key ("chargestatus"), while setAccessi_call uses accessi_call_scnd.
+     * The two flags are stored separately and never overwrite each other.
+     */
+    public void  setisNotiAdmobShowed(boolean IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_call, IncVal);
+        editor.apply();
+    }
+
+    public Boolean getisNotiAdmobShowed() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_call, false);
+    }
+
+
+    /**
+     * Uses the accessi_send_sms key, which is distinct from the accessi_send_sms_scnd key used by
+     * setAccessi_send_sms.
+     */
+    public void  setisListAdmobShowed(boolean IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_send_sms, IncVal);
+        editor.apply();
+    }
+
+    public Boolean getisListAdmobShowed() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_send_sms, false);
+    }
+
+    public void  setAccessi_service_status(boolean IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_service_status, IncVal);
+        editor.apply();
+    }
+
+    public Boolean getAccessi_service_status() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_service_status, true);
+    }
+
+
+    public void  setShowDialogAgain(boolean IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(show_dialog_again, IncVal);
+        editor.apply();
+    }
+
+    public Boolean getShowDialogAgain() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(show_dialog_again, true);
+    }
+
+    /**
+     * Stored as an int. getCharg_Optios returns 0 when it is unset.
+     */
+    public void setCharg_Optios(int totalitems) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(Charg_Optios, totalitems);
+        editor.apply();
+    }
+
+    public int getCharg_Optios() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getInt(Charg_Optios, 0);
+    }
+
+    public void  setAccessi_call(boolean IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_call_scnd, IncVal);
+        editor.apply();
+    }
+
+    public Boolean getAccessi_call() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_call_scnd, false);
+    }
+
+    public void  setAccessi_send_sms(boolean IncVal) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_send_sms_scnd, IncVal);
+        editor.apply();
+    }
+
+    public Boolean getAccessi_send_sms() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_send_sms_scnd, true);
+    }
+}

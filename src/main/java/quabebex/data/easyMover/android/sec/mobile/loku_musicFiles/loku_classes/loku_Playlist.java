@@ -1,0 +1,23 @@
+package quabebex.data.easyMover.android.sec.mobile.loku_musicFiles.loku_classes;
+
+public class loku_Playlist {
+
+    public long mPlaylistId;
+
+    public String mPlaylistName;
+
+
+
+
+    /**
+     * The second argument is stored as the playlist name, unchanged.
+     */
+    public loku_Playlist(long jzzId, String type)
+    {
+        mPlaylistId         = jzzId;
+        mPlaylistName       = type;
+    }
+
+
+
+}

@@ -1,0 +1,310 @@
+package quabebex.data.easyMover.android.sec.mobile.loku_working;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import quabebex.data.easyMover.android.sec.mobile.R;
+import quabebex.data.easyMover.android.sec.mobile.loku_ItemsModel.loku_MediaItem;
+import quabebex.data.easyMover.android.sec.mobile.loku_ItemsModel.loku_recevingModel;
+import quabebex.data.easyMover.android.sec.mobile.loku_Srchfiles.loku_LoadAllGetData;
+import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_SenderActivitySec;
+import quabebex.data.easyMover.android.sec.mobile.loku_classes.loku_FileSizesGetting;
+import quabebex.data.easyMover.android.sec.mobile.loku_connections.loku_CustomAdapter;
+import quabebex.data.easyMover.android.sec.mobile.loku_connections.loku_Utils;
+
+/**
+ * Builds the sender screen's list of finished items. The list is static, so entries persist across
+ * instances and every caller shares them.
+ */
+public class loku_ProgressStatusSending {
+    public static ArrayList<loku_recevingModel> list = new ArrayList<>();
+    loku_CustomAdapter adapter;
+    /**
+     * Duplicate flag. It is reset before or after each name check so one match does not block
+     * later items.
+     */
+    boolean isExist2 = false;
+
+    /**
+     * Shows the progress views and fills the header from the item. It then merges earlier sends
+     * and adds this item through onComplete at 100.
+     */
+    public void onBegin(Context mContect, loku_MediaItem jzzMediaItem, loku_SenderActivitySec senderActivity) {
+        isExist2 = false;
+        senderActivity.rb.setVisibility(View.GONE);
+        Log.i("ContentValues", "onBegin2: called");
+        senderActivity.toolbar.setVisibility(View.VISIBLE);
+        senderActivity.pbTransfersFiles.setVisibility(View.VISIBLE);
+        senderActivity.lvSendingReceivingData.setVisibility(View.VISIBLE);
+        senderActivity.pbToatlSize.setVisibility(View.VISIBLE);
+        senderActivity.sendMb.setText(R.string.mbsent);
+        senderActivity.sendMb.setVisibility(View.VISIBLE);
+        senderActivity.tvTotalSize.setVisibility(View.VISIBLE);
+        senderActivity.tvAllItemSize.setVisibility(View.VISIBLE);
+        senderActivity.tvAllItemSize.setText(
+                loku_FileSizesGetting.getHumanReadableSize2(loku_MediaItem.total_files_size, mContect));
+        senderActivity.tvTotalSize.setText(
+                loku_FileSizesGetting.getHumanReadableSizeSimple(loku_MediaItem.getTotal_files_size(), mContect));
+        try {
+            String data = jzzMediaItem.mData;
+            // The fourth segment is taken as the package folder. For example,
+            // "/a/b/com.x.y-1/base.apk" gives "com.x.y-1", then "com.x.y". Shorter paths throw
+            // here, which skips the size and title below.
+            String PackageName = data.split("/")[3];
+            String[] splitted = PackageName.split("-");
+
+            senderActivity.size_progres.setText(Formatter.formatFileSize(mContect, jzzMediaItem.mSize));
+            senderActivity.name_progres.setText(jzzMediaItem.mTitle);
+
+            String packageName = splitted[0];
+            PackageManager packageManager = mContect.getPackageManager();
+            try {
+                loku_SenderActivitySec.appName = (String) packageManager.getApplicationLabel(packageManager
+                        .getApplicationInfo(packageName,
+                                PackageManager.GET_META_DATA));
+                senderActivity.appIcon = mContect.getPackageManager().getApplicationIcon(splitted[0]);
+
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            if (loku_LoadAllGetData.PrevListSending.isEmpty()) {
+            } else {
+                for (loku_recevingModel model : loku_LoadAllGetData.PrevListSending) {
+                    loku_recevingModel model2 = new loku_recevingModel();
+                    model2.setText2(model.getText2());
+                    model2.setText1(model.getText1());
+                    model2.setText3(model.getText3());
+                    model2.setImg(model.getImg());
+
+                    // Entries are matched by name (Text1) only, so two files with the same title
+                    // appear once.
+                    for (loku_recevingModel m : list) {
+
+                        if (m.getText1().equals(model2.getText1())) {
+                            isExist2 = true;
+                            Log.i("ContentValues", "OnComplete list: true");
+                        }
+                    }
+                    if (!isExist2) {
+                        list.add(model2);
+                        updateList(mContect, senderActivity);
+                        isExist2 = false;
+                    }
+                    isExist2 = false;
+                }
+                isExist2 = false;
+            }
+            String extension = loku_Utils.getFileExtension(jzzMediaItem.mData);
+            // The progress value 100 is passed but never read in onComplete.
+            onComplete(extension, jzzMediaItem, mContect, 100, senderActivity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onProgress(Context mContext, loku_MediaItem jzzMediaItem, long transferSize, long totalSize, loku_SenderActivitySec jzzSenderActivity) {
+
+
+        try {
+            // Gives the percent of this file. For example, 512 of 2048 gives 25. A zero totalSize
+            // throws, is caught, and leaves the bar unchanged.
+            jzzSenderActivity.jzzSenderObject().pbTransfersFiles.setProgress((int) ((transferSize * 100) / totalSize));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    // Returns the most recently modified file in the directory, or null if it has none.
+    private File getLatestFilefromDir(String dirPath) {
+        File dir = new File(dirPath);
+        File[] files = dir.listFiles();
+        if (files == null || files.length == 0) {
+            return null;
+        }
+
+        File lastModifiedFile = files[0];
+        for (int i = 1; i < files.length; i++) {
+            if (lastModifiedFile.lastModified() < files[i].lastModified()) {
+                lastModifiedFile = files[i];
+            }
+        }
+        return lastModifiedFile;
+    }
+
+    private void onComplete(String extension, loku_MediaItem jzzMediaItem, Context mContext,
+                            int progress, loku_SenderActivitySec jzzSenderActivity) {
+        String path = Environment.getExternalStorageDirectory() + "/smartswicth";
+
+        // Extensions match case-insensitively. Any extension not listed in these groups adds no
+        // row.
+        if (extension.equalsIgnoreCase("apk")) {
+
+            // This runs only when the package lookup in onBegin found neither name nor icon. An
+            // empty or missing directory makes the next call throw, which ends this step in the
+            // caller's catch.
+            if (jzzSenderActivity.appIcon == null && loku_SenderActivitySec.appName == null) {
+                String data = jzzMediaItem.mData;
+                String PackageName = data.split("/")[3];
+                String[] splitted = PackageName.split("-");
+                String APKFilePath = getLatestFilefromDir(path).getPath();
+                PackageManager pm = mContext.getPackageManager();
+                PackageInfo pi = pm.getPackageArchiveInfo(APKFilePath, 0);
+                // Both source paths are set to the archive so that loadIcon and loadLabel can read
+                // from the uninstalled file.
+                pi.applicationInfo.sourceDir = APKFilePath;
+                pi.applicationInfo.publicSourceDir = APKFilePath;
+                jzzSenderActivity.APKicon = pi.applicationInfo.loadIcon(pm);
+                String AppName = (String) pi.applicationInfo.loadLabel(pm);
+                loku_recevingModel model = new loku_recevingModel();
+                model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
+                model.setText1(AppName);
+                model.setText3(jzzMediaItem.mData);
+                model.setImg(jzzSenderActivity.APKicon);
+                for (loku_recevingModel jzz_receving : list) {
+                    if (jzz_receving.getText1().equals(model.getText1())) {
+                        isExist2 = true;
+                    }
+                }
+                if (!isExist2) {
+                    list.add(model);
+                    updateList(mContext, jzzSenderActivity);
+                    isExist2 = false;
+                } else {
+
+                }
+            } else {
+                Log.i("iaminsz", "when app name not === null seprated = ");
+                loku_recevingModel model = new loku_recevingModel();
+                model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
+                model.setText1(loku_SenderActivitySec.appName);
+                model.setText3(jzzMediaItem.mData);
+                model.setImg(jzzSenderActivity.appIcon);
+                for (loku_recevingModel jzz_receving : list) {
+                    if (jzz_receving.getText1().equals(model.getText1())) {
+                        isExist2 = true;
+                    }
+                }
+                if (!isExist2) {
+                    list.add(model);
+                    updateList(mContext, jzzSenderActivity);
+                    isExist2 = false;
+                } else {
+
+                }
+            }
+            // Cleared so the next APK does not reuse this one's name and icon.
+            jzzSenderActivity.appIcon = null;
+            loku_SenderActivitySec.appName = null;
+        } else if (extension.equalsIgnoreCase("jpeg") || extension.equalsIgnoreCase("png")
+                || extension.equalsIgnoreCase("bmp") || extension.equalsIgnoreCase("gif")
+                || extension.equalsIgnoreCase("jpg")) {
+            Log.i("iaminsz", "ext =  jpeg ");
+            loku_recevingModel model = new loku_recevingModel();
+            model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
+            model.setText1(jzzMediaItem.mTitle);
+            model.setImg(mContext.getResources().getDrawable(R.drawable.loku_image_icon));
+            model.setText3(jzzMediaItem.mData);
+            for (loku_recevingModel jzz_receving : list) {
+                if (jzz_receving.getText1().equals(model.getText1())) {
+                    isExist2 = true;
+                }
+            }
+            if (!isExist2) {
+                list.add(model);
+                updateList(mContext, jzzSenderActivity);
+                isExist2 = false;
+            } else {
+
+            }
+        } else if (extension.equalsIgnoreCase("acc") || extension.equalsIgnoreCase("flac") ||
+                extension.equalsIgnoreCase("ogg") || extension.equalsIgnoreCase("mid") ||
+                extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("xmf") || extension.equalsIgnoreCase("wav")) {
+
+            Log.i("iaminsz", "ext =  falc ");
+            loku_recevingModel model = new loku_recevingModel();
+            model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
+            model.setText1(jzzMediaItem.mTitle);
+            model.setText3(jzzMediaItem.mData);
+            model.setImg(mContext.getResources().getDrawable(R.drawable.loku_audio));
+            for (loku_recevingModel jzz_receving : list) {
+                if (jzz_receving.getText1().equals(model.getText1())) {
+                    isExist2 = true;
+                }
+            }
+            if (!isExist2) {
+                list.add(model);
+                updateList(mContext, jzzSenderActivity);
+                isExist2 = false;
+            } else {
+
+            }
+
+        } else if (extension.equalsIgnoreCase("3gp") || extension.equalsIgnoreCase("mp4")
+                || extension.equalsIgnoreCase("webm") || extension.equalsIgnoreCase("mkv")) {
+            Log.i("iaminsz", "ext =  3gp ");
+            loku_recevingModel model = new loku_recevingModel();
+            model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
+            model.setText1(jzzMediaItem.mTitle);
+            model.setImg(mContext.getResources().getDrawable(R.drawable.loku_audio_list_icon));
+            model.setText3(jzzMediaItem.mData);
+            for (loku_recevingModel jzz_receving : list) {
+                if (jzz_receving.getText1().equals(model.getText1())) {
+                    isExist2 = true;
+                }
+            }
+            if (!isExist2) {
+                list.add(model);
+                updateList(mContext, jzzSenderActivity);
+                isExist2 = false;
+            } else {
+
+            }
+        }
+
+    }
+
+    /**
+     * Rebuilds the adapter over the shared list. Posting through runOnUiThread lets it be called
+     * from a transfer thread.
+     */
+    private void updateList(Context context2, loku_SenderActivitySec jzzSenderActivity) {
+        isExist2 = false;
+        jzzSenderActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                adapter = new loku_CustomAdapter(context2, list);
+                jzzSenderActivity.lvSendingReceivingData.setAdapter(adapter);
+
+            }
+        });
+    }
+
+    public void onTotalProgress(loku_SenderActivitySec jzzSenderActivity, loku_MediaItem jzzMediaItem, long transferSize, long totalSize) {
+        // The guard avoids division by zero.
+        if (totalSize > 0) {
+            try {
+                // SingleTransferMb is added to transferSize in the same unit, so the bar covers
+                // all items. The text shows MiB to one decimal; for example, 3145728 gives "3.0".
+                jzzSenderActivity.pbToatlSize.setProgress((int) (((loku_TestingSendindDataClient.SingleTransferMb + transferSize) * 100) / totalSize));
+                jzzSenderActivity.tvItemSize.setText(String.format("%.1f", (loku_TestingSendindDataClient.SingleTransferMb + transferSize) / Math.pow(1024, 2)));
+            } catch (Exception t) {
+                t.printStackTrace();
+            }
+        }
+    }
+}
