@@ -1,0 +1,6 @@
+package com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_model;
+
+import quabebex.data.easyMover.android.sec.mobile.loku_ItemsModel.loku_recevingModel;
+
+public class jzz_recevingModel extends loku_recevingModel {
+}
