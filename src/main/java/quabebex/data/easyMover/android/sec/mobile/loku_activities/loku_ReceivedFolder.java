@@ -147,8 +147,8 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				try {
 					if (filearray.get(i).getName().endsWith(".apk")){
-						Intent ret=new Intent();
-						ret.setData(Uri.fromFile(filearray.get(i)));
+						Intent ret=new Intent(Intent.ACTION_VIEW);
+						ret.setDataAndType(Uri.fromFile(filearray.get(i)), "application/vnd.android.package-archive");
 						setResult(RESULT_OK, ret);
 						//Open the saved apk
 						startActivity(ret);

@@ -153,8 +153,8 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     if (filearray.get(position).getName().endsWith(".apk")) {
-                        Intent ret = new Intent();
-                        ret.setData(Uri.fromFile(filearray.get(position)));
+                        Intent ret = new Intent(Intent.ACTION_VIEW);
+                        ret.setDataAndType(Uri.fromFile(filearray.get(position)), "application/vnd.android.package-archive");
                         // The apk Uri is also set as the result so a caller that started this
                         // activity for a result receives it.
                         setResult(RESULT_OK, ret);
