@@ -82,20 +82,29 @@ public class TransferTest {
     public void qSendsToM() throws Exception {
         File photo = write("photo.jpg", 100_000, 7);
         File song = write("song.mp3", 3_000, 11);
+        File apk = write("app.apk", 1_000, 13);
         Activity receiver = receiver(jzz_ReceivingActivityActual.class, "ShareAll_");
-        send(loku_MainActivity.class, "smartswicth_", photo, song);
-        waitForFiles(receiver, "SHAREALL", photo, song);
+        send(loku_MainActivity.class, "smartswicth_", photo, song, apk);
+        waitForFiles(receiver, "SHAREALL", photo, song); // an apk that holds no package is titled NameNotFound
         joined(); // a repeated "connected" starts no second transfer
         assertEquals(View.VISIBLE, sender.findViewById(R.id.btn_sendfilesagain).getVisibility());
 
-        // a tap on a received row opens the file by its type
-        ListView list = receiver.findViewById(R.id.listView);
-        int row = title(list, 0).equals("photo.jpg") ? 0 : 1;
-        list.getAdapter().getView(row, null, list).findViewById(R.id.linear_items).performClick();
-        Intent view = shadowOf(receiver).getNextStartedActivity();
+        // a tap on a received or sent row opens the file by its type
+        Intent view = tap(receiver, "photo.jpg");
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
         assertEquals(new File(storage, "SHAREALL/photo.jpg").getPath(), view.getData().getPath());
+        view = tap(sender, "NameNotFound");
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/vnd.android.package-archive", view.getType());
+    }
+
+    private static Intent tap(Activity screen, String name) {
+        ListView list = screen.findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title(list, i).equals(name)) list.getAdapter().getView(i, null, list).findViewById(R.id.linear_items).performClick();
+        }
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
@@ -115,7 +124,7 @@ public class TransferTest {
     }
 
     @Test
-    public void noReceiverFoundOffersRetryAndBrowser() {
+    public void scanShowsNoReceiverOrEachReceiverFound() {
         File notes = new File(storage, "notes.txt");
         loku_SendingMainActivity.Allfiles.clear(); // as the picker's send button leaves it
         loku_SendingMainActivity.Allfiles.add(notes);
@@ -126,6 +135,8 @@ public class TransferTest {
         assertEquals(View.VISIBLE, sender.findViewById(R.id.button_retry).getVisibility());
         assertEquals(View.VISIBLE, sender.findViewById(R.id.share_by_browser).getVisibility());
         assertEquals(View.INVISIBLE, sender.findViewById(R.id.foundDevice).getVisibility());
+        scan("smartswicth_one", "smartswicth_two");
+        assertEquals("smartswicth_two", ((TextView) sender.findViewById(R.id.textViewfoundDevice2)).getText().toString());
 
         sender.findViewById(R.id.share_by_browser).performClick();
         Intent share = shadowOf(sender).getNextStartedActivity();

@@ -501,8 +501,8 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 foundDevice2.setVisibility(View.VISIBLE);
                 left.start();
 
-                // With two results, only the first icon gets a label.
                 tv1.setText("" + loku_WifiApManagerMain.scanlist.get(0).SSID);
+                tv2.setText("" + loku_WifiApManagerMain.scanlist.get(1).SSID);
 
             } else {
                 AnimatorSet left = new AnimatorSet();

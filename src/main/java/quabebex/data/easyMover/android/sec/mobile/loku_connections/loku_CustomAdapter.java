@@ -120,8 +120,8 @@ public class loku_CustomAdapter extends BaseAdapter {
                 File myDir = new File(listStorage.get(position).getText3());
 
                 if (extension.equalsIgnoreCase("apk")) {
-                    Intent intent_apk = new Intent();
-                    intent_apk.setData(Uri.fromFile(myDir));
+                    Intent intent_apk = new Intent(Intent.ACTION_VIEW);
+                    intent_apk.setDataAndType(Uri.fromFile(myDir), "application/vnd.android.package-archive");
                     // NEW_TASK lets startActivity work even when context is not an Activity.
                     intent_apk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent_apk);

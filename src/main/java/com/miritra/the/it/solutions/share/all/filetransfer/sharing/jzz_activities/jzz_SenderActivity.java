@@ -538,6 +538,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
                 animatorBouce1.start();
                 tv1.setText(""+jzz_WifiApManagerCustom.scanlist.get(0).SSID);
+                tv2.setText(""+jzz_WifiApManagerCustom.scanlist.get(1).SSID);
             }
             else {
                 // animation 1

@@ -118,12 +118,10 @@ import java.util.List;
 
 					File file =  new File( listStorage.get(position).getText3());
 
-					// Unlike the other branches, this intent carries only the file URI, with no
-					// action or MIME type.
 					if(ext.equalsIgnoreCase("apk"))
 					{
-						Intent open = new Intent();
-						open.setData(Uri.fromFile(file));
+						Intent open = new Intent(Intent.ACTION_VIEW);
+						open.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 
 						// The context is only known to be a Context, and starting an activity from
 						// a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
