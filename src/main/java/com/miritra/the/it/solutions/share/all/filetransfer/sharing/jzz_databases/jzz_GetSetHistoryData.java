@@ -27,10 +27,6 @@ public class jzz_GetSetHistoryData {
         this.hisPath = hisPath;
     }
 
-    public String getHisTitle() {
-        return hisTitle;
-    }
-
     public void setHisTitle(String hisTitle) {
         this.hisTitle = hisTitle;
     }
