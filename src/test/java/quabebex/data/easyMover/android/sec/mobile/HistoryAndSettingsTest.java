@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_databases.jzz_GetSetHistoryData;
+import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_databases.jzz_SharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +61,9 @@ public class HistoryAndSettingsTest {
         pref.setMode_name("phone");
         assertEquals(7, pref.getMode_id());
         assertEquals("phone", new loku_SharedPreference(RuntimeEnvironment.getApplication()).getMode_name());
+        // made without a context, a store keeps the one it had
+        assertEquals("phone", new loku_SharedPreference(null).getMode_name());
+        new jzz_SharedPreference(RuntimeEnvironment.getApplication()).setMode_name("tablet");
+        assertEquals("tablet", new jzz_SharedPreference(null).getMode_name());
     }
 }

@@ -2,12 +2,14 @@ package quabebex.data.easyMover.android.sec.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -34,12 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import quabebex.data.easyMover.android.sec.mobile.loku_Srchfiles.loku_LoadAllGetData;
 import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_MainActivity;
@@ -249,6 +256,67 @@ public class QPickTest {
         assertPicked(picker);
         picker.findViewById(R.id.btnMorph1).performClick();
         assertEquals("No file is selected", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void aPickerOpenedBeforeTheListsLoadSearchesAndLeavesCleanly() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        loku_MainActivity main = start();
+        main.findViewById(R.id.btn_send).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<loku_SendingMainActivity> first = Robolectric.buildActivity(loku_SendingMainActivity.class, intent).setup();
+        idle();
+        List<Dialog> firstDialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        SearchView search = (SearchView) ((Toolbar) first.get().findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.findViewById(R.id.search_button).performClick();
+        search.setQuery("song", false);
+
+        // A second picker opens; the first one is left while its tabs still load.
+        loku_SendingMainActivity second = Robolectric.buildActivity(loku_SendingMainActivity.class, intent).setup().get();
+        first.get().finish();
+        first.pause().stop().destroy();
+        assertEquals(second.findViewById(R.id.btnMorph1), loku_SendingMainActivity.btnMorph1);
+        for (Dialog dialog : firstDialogs) assertFalse(dialog.isShowing());
+        runAll(loads);
+
+        // The second picker waits for the lists; left during its wait, it is not opened again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        second.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @Test
+    public void foldersTappedWhileImagesLoadShowEachCameraImageOnce() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        loku_MainActivity main = start();
+        runAll(loads);
+        main.findViewById(R.id.btn_send).performClick();
+        loku_SendingMainActivity picker = Robolectric.buildActivity(loku_SendingMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        picker.findViewById(R.id.btn_folder).performClick(); // the folders are not loaded yet
+        runAll(loads);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        runAll(loads);
+        assertEquals(2, count(picker, R.id.gv_folder));
+        picker.findViewById(R.id.btn_camera).performClick();
+        assertEquals(4, count(picker, R.id.lv_camera_images));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+    }
+
+    /** Runs the queued background work, and what it posts, until none is left. */
+    private static void runAll(List<Runnable> loads) {
+        while (!loads.isEmpty()) {
+            loads.remove(0).run();
+            idle();
+        }
     }
 
     @Test

@@ -51,18 +51,25 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_activities.jzz_AllItemsActivity;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_activities.jzz_MainActivity;
+import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_activities.jzz_SenderActivity;
+import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_classes.jzz_GetVideosFiles;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_connections.jzz_ReceivingActivityActual;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_databases.jzz_Database;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_databases.jzz_GetSetHistoryData;
+import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_searchfiles.jzz_LoadAllGetData;
 
 import quabebex.data.easyMover.android.sec.mobile.loku_Server.loku_WebServerActivity;
+import quabebex.data.easyMover.android.sec.mobile.loku_Srchfiles.loku_LoadAllGetData;
 import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_MainActivity;
 import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_SenderActivitySec;
 import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_SendingMainActivity;
+import quabebex.data.easyMover.android.sec.mobile.loku_classes.loku_GetVideosFiles;
 import quabebex.data.easyMover.android.sec.mobile.loku_connections.loku_ReceivingActivity;
 import quabebex.data.easyMover.android.sec.mobile.loku_connections.loku_SocketClient;
 import quabebex.data.easyMover.android.sec.mobile.loku_connections.loku_SocketServer;
+import quabebex.data.easyMover.android.sec.mobile.loku_connections.loku_WifiApManagerMain;
 
 /** Send and receive over the receiver's hotspot: Robolectric's Wi-Fi stands in for the radio, the bytes go over 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +79,7 @@ public class TransferTest {
     private final File storage = Environment.getExternalStorageDirectory();
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private Activity sender;
+    private File vanishing;
 
     @Before
     public void grant() {
@@ -83,9 +91,12 @@ public class TransferTest {
         File photo = write("photo.jpg", 100_000, 7);
         File song = write("song.mp3", 3_000, 11);
         File apk = write("app.apk", 1_000, 13);
+        File tune = write("tune.aac", 2_000, 17);
+        File apk2 = write("app2.apk", 500, 19);
         Activity receiver = receiver(jzz_ReceivingActivityActual.class, "ShareAll_");
-        send(loku_MainActivity.class, "smartswicth_", photo, song, apk);
-        waitForFiles(receiver, "SHAREALL", photo, song); // an apk that holds no package is titled NameNotFound
+        send(loku_MainActivity.class, "smartswicth_", photo, song, apk, tune, apk2);
+        // the first apk that holds no package is titled NameNotFound, a later one by its file name
+        waitForFiles(receiver, "SHAREALL", photo, song, tune, apk2);
         joined(); // a repeated "connected" starts no second transfer
         assertEquals(View.VISIBLE, sender.findViewById(R.id.btn_sendfilesagain).getVisibility());
 
@@ -94,6 +105,7 @@ public class TransferTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
         assertEquals(new File(storage, "SHAREALL/photo.jpg").getPath(), view.getData().getPath());
+        assertEquals("audio/*", tap(receiver, "tune.aac").getType());
         view = tap(sender, "NameNotFound");
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.android.package-archive", view.getType());
@@ -112,23 +124,28 @@ public class TransferTest {
         File photo = write("photo.jpg", 50_000, 3);
         File song = write("song.mp3", 70_000, 5);
         File clip = write("clip.mp4", 2_000, 9);
+        File apk = write("one.apk", 300, 23);
+        File apk2 = write("two.apk", 400, 29);
         File kept = new File(storage, "smartswicth/clip.mp4");
         kept.getParentFile().mkdirs();
         Files.write(kept.toPath(), "old".getBytes(StandardCharsets.US_ASCII));
 
         Activity receiver = receiver(loku_ReceivingActivity.class, "smartswicth_");
-        send(jzz_MainActivity.class, "ShareAll_", photo, song, clip);
-        waitForFiles(receiver, "smartswicth", photo, song);
+        send(jzz_MainActivity.class, "ShareAll_", photo, song, clip, apk, apk2);
+        waitForFiles(receiver, "smartswicth", photo, song, apk2);
         assertTrue(ShadowToast.showedToast("File already exist ."));
         assertEquals("old", new String(Files.readAllBytes(kept.toPath()), StandardCharsets.US_ASCII));
     }
 
     @Test
-    public void scanShowsNoReceiverOrEachReceiverFound() {
+    public void scanShowsNoReceiverOrEachReceiverFound() throws Exception {
         File notes = new File(storage, "notes.txt");
+        File broken = write("base.apk", 10, 1); // an archive that does not parse
         loku_SendingMainActivity.Allfiles.clear(); // as the picker's send button leaves it
+        loku_SendingMainActivity.Allfiles.add(broken);
         loku_SendingMainActivity.Allfiles.add(notes);
         sender = open(Robolectric.buildActivity(loku_SenderActivitySec.class));
+        assertEquals(2, ((loku_SenderActivitySec) sender).selectedfiles.size());
         scan("HomeNet", "ShareAll_other");
         TextView status = sender.findViewById(R.id.searchingreceviers);
         assertEquals("No receiver found", status.getText().toString());
@@ -137,11 +154,72 @@ public class TransferTest {
         assertEquals(View.INVISIBLE, sender.findViewById(R.id.foundDevice).getVisibility());
         scan("smartswicth_one", "smartswicth_two");
         assertEquals("smartswicth_two", ((TextView) sender.findViewById(R.id.textViewfoundDevice2)).getText().toString());
+        scan("smartswicth_one", "smartswicth_two", "smartswicth_three");
+        scan("smartswicth_one");
+        assertEquals(View.INVISIBLE, sender.findViewById(R.id.foundDevice2).getVisibility());
+        assertEquals(View.INVISIBLE, sender.findViewById(R.id.foundDevice3).getVisibility());
 
         sender.findViewById(R.id.share_by_browser).performClick();
         Intent share = shadowOf(sender).getNextStartedActivity();
         assertEquals(loku_WebServerActivity.class.getName(), share.getComponent().getClassName());
-        assertArrayEquals(new String[]{notes.getPath()}, share.getStringArrayExtra("file_paths"));
+        assertArrayEquals(new String[]{broken.getPath(), notes.getPath()}, share.getStringArrayExtra("file_paths"));
+    }
+
+    @Test
+    public void aSendAgainScreenMadeAfreshSelectsEachFileOnceScansAndCloses() throws Exception {
+        File notes = write("notes.txt", 10, 1);
+        loku_LoadAllGetData.PrevListSending = new ArrayList<>(); // as the start screens leave them
+        jzz_LoadAllGetData.PrevListSending = new ArrayList<>();
+        for (boolean stillJoined : new boolean[]{false, true}) {
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                    stillJoined ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, stillJoined));
+            shadowOf(wifi).setConnectionInfo(new WifiInfo.Builder().setSsid("smartswicth_one".getBytes(StandardCharsets.UTF_8)).build());
+            for (Class<? extends Activity> type : Arrays.asList(loku_SenderActivitySec.class, jzz_SenderActivity.class)) {
+                loku_SendingMainActivity.Allfiles.clear(); // as each picker's send button leaves it
+                loku_SendingMainActivity.Allfiles.add(notes);
+                jzz_AllItemsActivity.Allfiles.clear();
+                jzz_AllItemsActivity.Allfiles.add(notes);
+                loku_WifiApManagerMain.ConnectedSSID = "smartswicth_one"; // the receiver of the first send
+                loku_GetVideosFiles.isSendingAgain = type == loku_SenderActivitySec.class;
+                jzz_GetVideosFiles.isSendingAgain = type == jzz_SenderActivity.class;
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+                screen.pause().resume();
+                assertEquals(1, ((List<?>) type.getField("selectedfiles").get(screen.get())).size());
+                if (!stillJoined) { // the search screen is back, and a receiver found can be joined
+                    scan(type == jzz_SenderActivity.class ? "ShareAll_two" : "smartswicth_two");
+                    screen.get().findViewById(R.id.foundDevice).performClick();
+                }
+                screen.get().onBackPressed();
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    @Test
+    public void qSendingAFileThatCannotBeReadEndsAndSaysSo() throws Exception {
+        receiver(jzz_ReceivingActivityActual.class, "ShareAll_");
+        sendsAFileThatGoes(loku_MainActivity.class, "smartswicth_");
+    }
+
+    @Test
+    public void mSendingAFileThatCannotBeReadEndsAndSaysSo() throws Exception {
+        receiver(loku_ReceivingActivity.class, "smartswicth_");
+        sendsAFileThatGoes(jzz_MainActivity.class, "ShareAll_");
+    }
+
+    /** The picked file is gone when the transfer starts: the sender shows its failure panel, not "done". */
+    private void sendsAFileThatGoes(Class<? extends Activity> launcher, String prefix) throws Exception {
+        vanishing = write("gone.txt", 1_000, 3);
+        send(launcher, prefix, vanishing);
+        View failed = sender.findViewById(R.id.rel_oops);
+        for (int i = 0; i < 400 && failed.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        assertEquals(View.GONE, sender.findViewById(R.id.btn_sendfilesagain).getVisibility());
     }
 
     @Test
@@ -242,6 +320,7 @@ public class TransferTest {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F; // 127.0.0.1
         shadowOf(wifi).setDhcpInfo(dhcp);
+        if (vanishing != null) vanishing.delete(); // gone after it was picked
         joined();
     }
 

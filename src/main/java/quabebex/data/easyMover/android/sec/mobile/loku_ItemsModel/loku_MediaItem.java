@@ -139,7 +139,7 @@ public class loku_MediaItem {
 
     /**
      * Returns the archive's label with ".apk" appended. For example, the label Camera gives
-     * "Camera.apk".
+     * "Camera.apk". An archive that does not parse keeps its file name.
      */
     public String apk_file(File file,Context context){
         Log.i("iaminszd","file.getAbsolutePath() =  "+file.getAbsolutePath());
@@ -149,6 +149,9 @@ public class loku_MediaItem {
 
        PackageManager pm = context.getPackageManager();
         PackageInfo pi = pm.getPackageArchiveInfo(APKFilePath, 0);
+        if (pi == null) {
+            return file.getName();
+        }
         // Point the archive's application info at the file so label and icon can be resolved
         pi.applicationInfo.sourceDir = APKFilePath;
         pi.applicationInfo.publicSourceDir = APKFilePath;

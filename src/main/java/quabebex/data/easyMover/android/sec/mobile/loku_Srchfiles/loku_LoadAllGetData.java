@@ -95,7 +95,8 @@ public class loku_LoadAllGetData {
         PrevListSending = new ArrayList<>();
 
         // The four loaders run in parallel on the shared thread pool instead of one after another,
-        // so videos, photos and songs land in arrayList_allfiles in no fixed order.
+        // so videos, photos and songs land in arrayList_allfiles in no fixed order. The methods
+        // that add to it are synchronized, so no entry is lost.
         new LoadVideoFolder().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new LoadImageList(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new LoadAllSomgs().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -279,7 +280,7 @@ public class loku_LoadAllGetData {
                     Drawable icon = context.getPackageManager().getApplicationIcon(info.activityInfo.applicationInfo);
                     String strAppPath = info.activityInfo.applicationInfo.publicSourceDir;
                     String strPackageName = info.activityInfo.applicationInfo.packageName;
-                    String appname =  info != null ? (String) context.getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo) : "???";
+                    String appname =  info != null ? context.getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo).toString() : "???";
                     // File.length returns 0 when the APK can't be read, so apkSize becomes 0
                     // rather than an error.
                     long apkSize = new File(info.activityInfo.applicationInfo.publicSourceDir).length();
@@ -352,7 +353,7 @@ public class loku_LoadAllGetData {
      * Adds each direct child of path whose name ends in a video extension. Subfolders are not
      * entered.
      */
-    private static void getVideosFiles(ArrayList<loku_GetSetAllFiles> arrayList_video, String path) {
+    private static synchronized void getVideosFiles(ArrayList<loku_GetSetAllFiles> arrayList_video, String path) {
         String folder_name;
         File root = null;
         File folder =new File(path);
@@ -384,7 +385,7 @@ public class loku_LoadAllGetData {
 
 
 
-    private static void Imagelist(Context context) {
+    private static synchronized void Imagelist(Context context) {
 
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
@@ -421,7 +422,7 @@ public class loku_LoadAllGetData {
 
 
 
-    private static void getAllSongs(ContentResolver cr) {
+    private static synchronized void getAllSongs(ContentResolver cr) {
 
         // The numbers are the column indexes that getLong and getString read below.
         String[] selection = new String[] {

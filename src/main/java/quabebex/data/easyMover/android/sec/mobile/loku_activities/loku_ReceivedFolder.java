@@ -348,6 +348,9 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 
 			final File item = data.get(position);
 			if (item.getName().endsWith(".apk")) {
+				// An archive that does not parse keeps its file name and the launcher icon.
+				holder.image.setImageResource(R.drawable.ic_launcher);
+				holder.tvname.setText(item.getName());
 				try {
 					String APKFilePath = item.getAbsolutePath();
 					PackageManager pm = context.getPackageManager();
@@ -437,9 +440,8 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 		}
 
 		/**
-		 * The B and KiB branches switch at powers of 1024. In the KiB branch the division is done
-		 * in long before the cast, so 1536 bytes gives 1.0. The MiB and GiB branches divide as
-		 * double, so 1572864 bytes gives 1.5.
+		 * The B and KiB branches switch at powers of 1024. Every branch divides as double, so 1536
+		 * bytes gives 1.5 KiB and 1572864 bytes gives 1.5 MiB.
 		 */
 		private String getHumanReadableSize(long apkSize){
 			String humanReadableSize;
@@ -447,7 +449,7 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 			if(apkSize < 1024){
 				humanReadableSize = String.format(getContext().getString(R.string.app_size_b), (double)apkSize);
 			}else if(apkSize < Math.pow(1024, 2)){
-				humanReadableSize = String.format(getContext().getString(R.string.app_size_kib), (double)(apkSize/1024));
+				humanReadableSize = String.format(getContext().getString(R.string.app_size_kib), (double) apkSize / 1024);
 			}else if(apkSize < Math.pow(1024, 3)){
 				humanReadableSize = String.format(getContext().getString(R.string.app_size_mib), apkSize/Math.pow(1024, 2));
 			}else{

@@ -102,7 +102,8 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             StrictMode.setThreadPolicy(policy);
             super.onCreate(savedInstanceState);
             // In send-again mode, no manager, executor or layout is built here. onResume recreates
-            // the manager and runs initialization when the current network no longer matches.
+            // the manager, and builds the search screen and its scans when the current network no
+            // longer matches.
             if (loku_GetVideosFiles.isSendingAgain) {
                 return;
             }
@@ -269,6 +270,8 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             @Override
             public void onClick(View v) {
 
+                // The earlier scans stop before the faster ones replace them.
+                exec.shutdownNow();
                 exec = Executors.newSingleThreadScheduledExecutor();
                 // The first scan runs immediately and then every 10 seconds until a device icon or
                 // the browser button shuts the executor down.
@@ -476,6 +479,9 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 foundDevice.setVisibility(View.VISIBLE);
                 left.start();
                 tv1.setText("" + loku_WifiApManagerMain.scanlist.get(0).SSID);
+                // Icons an earlier, longer scan showed are hidden, so none points past the list.
+                foundDevice2.setVisibility(View.INVISIBLE);
+                foundDevice3.setVisibility(View.INVISIBLE);
             } else if (count == 2) {
                 AnimatorSet left = new AnimatorSet();
                 left.setDuration(400);
@@ -503,6 +509,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
 
                 tv1.setText("" + loku_WifiApManagerMain.scanlist.get(0).SSID);
                 tv2.setText("" + loku_WifiApManagerMain.scanlist.get(1).SSID);
+                foundDevice3.setVisibility(View.INVISIBLE);
 
             } else {
                 AnimatorSet left = new AnimatorSet();
@@ -672,20 +679,25 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                     Log.i("SendFileAgain", "Oncreate List: " + name);
                 }
             }
+            // Rebuilt on every resume, so a second resume adds no file twice.
+            selectedfiles.clear();
             selectedfiles.addAll(queryExtrernalMedias());
             loku_TestingSendindDataClient.isonresume = true;
             mJzzWifiApManagerCustom = new loku_WifiApManagerMain(this, this);
             String CurrentSSID = getCurrentSsid(this);
             Log.i("iamnst", " on Resume .... =SSID = " + loku_WifiApManagerMain.ConnectedSSID + " now  =" + CurrentSSID);
-            // A null SSID means Wi-Fi is not connected, so the search screen is rebuilt.
+            // A null SSID means Wi-Fi is not connected, so the search screen is rebuilt and
+            // scanning starts again.
             if (CurrentSSID == null) {
                 initialization();
+                assig_wifiManager();
             } else {
                 // WifiInfo reports a UTF-8 SSID wrapped in double quotes, so the quotes are
                 // stripped before comparing with the SSID stored at connect time. The search
                 // screen is rebuilt only if the phone is no longer on that network.
                 if (!loku_WifiApManagerMain.ConnectedSSID.equals(getCurrentSsid(this).replace("\"", ""))) {
                     initialization();
+                    assig_wifiManager();
                 }
 
             }
@@ -698,9 +710,11 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops periodic scanning and resets the shared send-again state. The Wi-Fi manager is
-        // then released and the field nulled.
-        exec.shutdownNow();
+        // Stops periodic scanning, if any was started, and resets the shared send-again state.
+        // The Wi-Fi manager is then released and the field nulled.
+        if (exec != null) {
+            exec.shutdownNow();
+        }
         loku_ProgressStatusSending.list = new ArrayList<>();
         loku_LoadAllGetData.PrevListSending = new ArrayList<>();
         Log.i("log", "onDestroy: Receiver destroyed");

@@ -306,11 +306,12 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
         {
             Allfiles.clear();
             SendData();
-            // The toast only informs the user. The send still goes ahead with an empty list.
+            // With nothing selected the toast says so, and this screen stays open.
             if( Allfiles.isEmpty() )
             {
 
                 Toast.makeText(getApplicationContext(), "No file is selected",  Toast.LENGTH_SHORT).show();
+                return;
             }
             // When the user is sending again, this activity just finishes. Control goes back to
             // the sender, and the selection paths are not emptied.
@@ -385,7 +386,8 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
             {
                 // Both the text-change and submit callbacks filter the same all-files adapter, so
                 // the results match either way.
-                jzzAllDataAdapter_obj.getFilter(newText);
+                // The adapter exists once the all-files list has loaded.
+                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(newText);
 
                 lvAllData.setVisibility(View.VISIBLE);
 
@@ -394,7 +396,7 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
             @Override
             public boolean onQueryTextSubmit(String query)
             {
-                jzzAllDataAdapter_obj.getFilter(query);
+                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(query);
 
 
                 return true;
@@ -488,7 +490,7 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                     {
                         // Item selection flags are synced before the list is shown.
                         check_appsfragment();
-                        jzzAllDataAdapter_obj.notifyDataSetChanged();
+                        if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.notifyDataSetChanged();
                         relMenu.setVisibility(View.GONE);
 
                         Log.i("iamins"," open searchview");
@@ -642,8 +644,12 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
             {
                 progressDialog.dismiss();
 
-                // Restarts with the same intent, so onCreate runs initialization() again. This
-                // repeats every 5.5 s (1.5 s + 4 s) until arrayList_allfiles has items.
+                // Restarts with the same intent, so onCreate runs initialization() again, once
+                // arrayList_allfiles has items. A screen the user left, or a list still empty,
+                // is not restarted.
+                if (isFinishing() || loku_LoadAllGetData.arrayList_allfiles == null || loku_LoadAllGetData.arrayList_allfiles.isEmpty()) {
+                    return;
+                }
                 Intent intent = getIntent();
                 startActivity(intent);
                 finish();
@@ -728,8 +734,11 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
     protected void onDestroy()
     {
 
-        // Drops the static reference so the destroyed activity's view tree can be collected.
-        btnMorph1 = null;
+        // Drops the static reference so the destroyed activity's view tree can be collected, unless
+        // a newer instance has already put its own button there.
+        if (btnMorph1 == findViewById(R.id.btnMorph1)) {
+            btnMorph1 = null;
+        }
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ public class loku_AllAdapter extends BaseAdapter {
     public static boolean overlay_permision = false ;
     public static ArrayList<loku_PhotoItems> appLists_selected_items ;
 
-    public static List<loku_GetSetAllFiles> listStorage = new ArrayList<>();
+    public List<loku_GetSetAllFiles> listStorage = new ArrayList<>();
     public static List<File> mSelectedfiles = new ArrayList<>();
     public static List<File> testlist = new ArrayList<>();
     public ArrayList<loku_GetSetAllFiles > filterlist;
@@ -46,9 +46,8 @@ public class loku_AllAdapter extends BaseAdapter {
         // listStorage from it.
         this.filterlist = new ArrayList<>();
         this.filterlist.addAll(customizedListView);
-        // listStorage is static and takes the caller's list itself, not a copy. getFilter's clear
-        // and refill therefore change that list too, and every instance shares whichever list was
-        // set last.
+        // listStorage takes the caller's list itself, not a copy. getFilter's clear and refill
+        // therefore change that list too. Each adapter keeps its own.
         listStorage = customizedListView;
         this.context = context;
         // Each new adapter replaces the static selection list with an empty one.
@@ -58,7 +57,7 @@ public class loku_AllAdapter extends BaseAdapter {
 
 
     /**
-     * Counts the static listStorage, so the result reflects the current filter.
+     * Counts listStorage, so the result reflects the current filter.
      */
     public int getCount() {
         return listStorage.size();
@@ -90,6 +89,8 @@ public class loku_AllAdapter extends BaseAdapter {
         }
         loku_GetSetAllFiles jzzGetSetAllFiles = listStorage.get(position);
         listViewHolder.tvAllItemsName.setText(listStorage.get(position).getAllfiles_name());
+        // A load still pending for the recycled row's earlier item must not land on this one.
+        Glide.clear(listViewHolder.ivAllPhoto);
         if (jzzGetSetAllFiles.getType().equals(loku_GetSetAllFiles.t_apps)) {
             listViewHolder.ivAllPhoto.setImageDrawable(listStorage.get(position).getIcon());
 
@@ -166,12 +167,11 @@ public class loku_AllAdapter extends BaseAdapter {
 
                 String strName = jzzLeadBean.getAllfiles_name();
 
-                // A null name ends the scan with a toast. Items matched so far stay in
-                // listStorage, and notifyDataSetChanged is not reached.
+                // A null name shows a toast and is skipped; the scan goes on with the rest.
                 if (strName == null) {
 
                     Toast.makeText(context, "null ", Toast.LENGTH_SHORT).show();
-                    return;
+                    continue;
 
                 } else {
 

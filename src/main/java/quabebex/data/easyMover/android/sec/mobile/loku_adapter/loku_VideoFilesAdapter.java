@@ -137,11 +137,12 @@ public class loku_VideoFilesAdapter extends BaseAdapter {
     }
 
     /**
-     * Skips items already selected, so a second call adds no duplicate paths.
+     * Skips items already selected, so a second call adds no duplicate paths and counts each once.
      */
     public void selectAll() {
         for (int i = 0; AudioItem.size() > i; i++) {
             if (!AudioItem.get(i).getIsVideoSelected()) {
+                loku_MediaItem.setSelectCount(loku_MediaItem.getSelectCount() + 1);
                 loku_LoadAllGetData.list_path.add(AudioItem.get(i).getVideo_icon_path());
                 loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() + AudioItem.get(i).getVideo_size());
                 loku_SendingMainActivity.btnMorph1.setText("Send Files  (" + loku_LoadAllGetData.list_path.size() + ")");
@@ -153,6 +154,7 @@ public class loku_VideoFilesAdapter extends BaseAdapter {
     public void unSelectAll() {
         for (int i = 0; AudioItem.size() > i; i++) {
             if (AudioItem.get(i).getIsVideoSelected()) {
+                loku_MediaItem.setSelectCount(loku_MediaItem.getSelectCount() - 1);
                 loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() - AudioItem.get(i).getVideo_size());
                 loku_LoadAllGetData.list_path.remove(AudioItem.get(i).getVideo_icon_path());
                 loku_SendingMainActivity.btnMorph1.setText("Send Files  (" + loku_LoadAllGetData.list_path.size() + ")");

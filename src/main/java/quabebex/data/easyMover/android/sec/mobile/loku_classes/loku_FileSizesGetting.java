@@ -12,8 +12,8 @@ public class loku_FileSizesGetting {
 
 
     /**
-     * The KiB branch divides as long before widening, so 1536 gives 1.0, not 1.5. The MiB and GiB
-     * branches keep fractions, so 1572864 gives 1.5.
+     * Every branch divides as double and keeps fractions: 1536 gives 1.5 KiB and 1572864 gives
+     * 1.5 MiB.
      */
     public static String getHumanReadableSize(long apkSize, Context mContext) {
 
@@ -23,7 +23,7 @@ public class loku_FileSizesGetting {
             size = String.format(mContext.getString(R.string.app_size_b), (double) apkSize);
         } else if(apkSize < Math.pow(1024, 2)) {
             // Get from your strings the size unit for KiB
-            size = String.format(mContext.getString(R.string.app_size_kib), (double) (apkSize / 1024));
+            size = String.format(mContext.getString(R.string.app_size_kib), (double) apkSize / 1024);
         } else if(apkSize < Math.pow(1024, 3)) {
             // Get from your strings the size unit for MiB
             size = String.format(mContext.getString(R.string.app_size_mib), apkSize / Math.pow(1024, 2));
@@ -47,7 +47,7 @@ public class loku_FileSizesGetting {
             size = String.format(mContext.getString(R.string.app_size_all), (double) apkSize);
         } else if(apkSize < Math.pow(1024, 2)) {
             // Get from your strings the size unit for KiB
-            size = String.format(mContext.getString(R.string.app_size_all), (double) (apkSize / 1024));
+            size = String.format(mContext.getString(R.string.app_size_all), (double) apkSize / 1024);
         } else if(apkSize < Math.pow(1024, 3)) {
             // Get from your strings the size unit for MiB
             size = String.format(mContext.getString(R.string.app_size_all), apkSize / Math.pow(1024, 2));

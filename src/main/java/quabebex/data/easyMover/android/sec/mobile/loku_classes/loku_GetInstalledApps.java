@@ -42,7 +42,7 @@ public class loku_GetInstalledApps {
             if (info != null) {
 
                 CharSequence label = context.getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo);
-                appname = (String) label;
+                appname = label.toString();
 
                 File f = new File(info.activityInfo.applicationInfo.publicSourceDir);
                 // File.length returns 0 when the APK can't be read, so such apps list with size 0.

@@ -30,6 +30,10 @@ public class loku_GetVideosFiles {
         File file = new File(root_sd);
         final ArrayList<loku_VideoItems> arrayList_video = new ArrayList<>();
         final File[] list = file.listFiles();
+        // An unreadable root gives an empty list.
+        if (list == null) {
+            return arrayList_video;
+        }
         for (int i = 0; i < list.length; i++) {
             File mFile = new File(file, list[i].getName());
             final File[] dirList = mFile.listFiles();
@@ -81,7 +85,7 @@ public class loku_GetVideosFiles {
 
     /**
      * Lists matching files directly in folderPath, each unselected, with its byte size and
-     * absolute path. Subfolders are not entered, and folderPath must be a readable directory.
+     * absolute path. Subfolders are not entered.
      */
     public static ArrayList<loku_VideoItems> getVideosFiles(Context myContec, String folderPath) {
 
@@ -89,6 +93,10 @@ public class loku_GetVideosFiles {
         File file = new File(root_sd);
         final ArrayList<loku_VideoItems> arrayList_video = new ArrayList<>();
         final File[] list = file.listFiles();
+        // An unreadable folder gives an empty list.
+        if (list == null) {
+            return arrayList_video;
+        }
         for (int i = 0; i < list.length; i++) {
             File mFile = new File(file, list[i].getName());
             mFile.listFiles();
@@ -121,7 +129,7 @@ public class loku_GetVideosFiles {
             size = String.format(context.getString(R.string.app_size_b), (double) apkSize);
         } else if(apkSize < Math.pow(1024, 2)) {
             // Get from your strings the size unit for KiB
-            size = String.format(context.getString(R.string.app_size_kib), (double) (apkSize / 1024));
+            size = String.format(context.getString(R.string.app_size_kib), (double) apkSize / 1024);
         } else if(apkSize < Math.pow(1024, 3)) {
             // Get from your strings the size unit for MiB
             size = String.format(context.getString(R.string.app_size_mib), apkSize / Math.pow(1024, 2));

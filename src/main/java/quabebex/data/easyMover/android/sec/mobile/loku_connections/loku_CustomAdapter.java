@@ -126,7 +126,7 @@ public class loku_CustomAdapter extends BaseAdapter {
                     intent_apk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent_apk);
                     Log.i("iamins", "ext = apk = " + listStorage.get(position).getText1());
-                } else if (extension.equalsIgnoreCase("acc") || extension.equalsIgnoreCase("flac") || extension.equalsIgnoreCase("ogg")
+                } else if (extension.equalsIgnoreCase("aac") || extension.equalsIgnoreCase("flac") || extension.equalsIgnoreCase("ogg")
                         || extension.equalsIgnoreCase("mid") || extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("xmf")
                         || extension.equalsIgnoreCase("wav")) {
                     Intent audioIntent = new Intent();

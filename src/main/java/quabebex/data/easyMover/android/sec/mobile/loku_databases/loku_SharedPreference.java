@@ -11,8 +11,8 @@ public class loku_SharedPreference {
     public static final String PREFER_NAME = "TodoPrefrences";
     private static SharedPreferences.Editor editor;
     /**
-     * This is static, so all instances share one context. Constructing a new instance replaces it
-     * for every existing instance, and every getter and setter dereferences it.
+     * This is static, so all instances share one context. Constructing a new instance with a
+     * context replaces it for every existing instance, and every getter and setter dereferences it.
      */
     private static Context _context;
 
@@ -68,11 +68,13 @@ public class loku_SharedPreference {
      */
     @SuppressLint("CommitPrefEdits")
     public loku_SharedPreference(Context context) {
-        _context = context;
-        // With a null context, pref keeps whatever an earlier construction assigned. The first
-        // construction therefore needs a non-null context for pref.edit() below to have an object.
-        if(_context !=null)
+        // With a null context, the context and pref keep whatever an earlier construction assigned.
+        // The first construction therefore needs a non-null context for pref.edit() below to have
+        // an object.
+        if(context !=null) {
+            _context = context;
             pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        }
         editor = pref.edit();
     }
 

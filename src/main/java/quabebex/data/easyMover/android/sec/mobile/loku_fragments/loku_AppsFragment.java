@@ -160,6 +160,17 @@ public class loku_AppsFragment extends Fragment {
         progressDialog = ProgressDialog.show(getContext(), "processing", "plz wait....");
     }
 
+    /**
+     * A load still running when the screen goes leaves its dialog up; it goes with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void PostMethod() {
 
         // This static flag outlives the fragment, so later views reattach the adapter in

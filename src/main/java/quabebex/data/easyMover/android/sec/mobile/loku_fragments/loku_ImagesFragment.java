@@ -144,13 +144,14 @@ public class loku_ImagesFragment extends Fragment {
         check_boxSelectAllImage = (Button) getActivity().findViewById(R.id.check_boxSelectAllImage);
         selectAll = (RelativeLayout) getActivity().findViewById(R.id.relImage);
         // photo_createview only becomes true after the first load finishes in PostMethod. On first
-        // creation nothing is bound here, and PostMethod binds the camera list later.
+        // creation nothing is bound here, and PostMethod binds the camera list later. A files grid
+        // this instance never built falls back to the folder grid.
         if (loku_LoadAllGetData.photo_createview) {
             if (loku_LoadAllGetData.photo_isCamera) {
                 hide_all_lv();
                 lvCameraImages.setVisibility(View.VISIBLE);
                 lvCameraImages.setAdapter(genadapter);
-            } else if (loku_LoadAllGetData.isPhotoFilesOpen) {
+            } else if (loku_LoadAllGetData.isPhotoFilesOpen && jzzPhotoFilesAdapter_obj != null) {
                 hide_all_lv();
                 gvFolderImages.setVisibility(View.VISIBLE);
                 gvFolderImages.setAdapter(jzzPhotoFilesAdapter_obj);
@@ -291,12 +292,13 @@ public class loku_ImagesFragment extends Fragment {
         gvFolder.setVisibility(View.VISIBLE);
         selectAll.setVisibility(View.GONE);
         // When no folders exist yet, another load is started and this method re-runs after 1000 ms
-        // on the main thread. This repeats until at least one folder is found.
+        // on the main thread. This repeats while the fragment is attached and its folder list has
+        // not loaded; a loaded list with no folders shows the empty grid.
         if (jzzPhotoFolderAdapter_obj.getCount() > 0) {
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
 
-        } else {
+        } else if (isAdded() && jzzModel_photoArrayList == null) {
             // No folders yet: reload the data and retry shortly
             new LoadAllData(loku_ImagesFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             Handler handler = new Handler();
@@ -314,6 +316,8 @@ public class loku_ImagesFragment extends Fragment {
     // Camera_adapter setup
 
     public void camera_adapter(boolean ifchkallbtn) {
+        // Built afresh on every call, so a second load does not add the sections again.
+        items.clear();
 
         // Groups the parallel lists arrayList_images and arrayList_date by date, in order of first
         // appearance. Example: dates [A, B, A] with images [x, y, z] give items [{A:[x, z]},
@@ -396,6 +400,10 @@ public class loku_ImagesFragment extends Fragment {
     }
 
     private void PremMethod() {
+        // A dialog an earlier load left up is closed before the new one replaces the reference.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(getContext(), R.style.AppTheme);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(true);
@@ -404,6 +412,17 @@ public class loku_ImagesFragment extends Fragment {
         // ProgressDialog.show creates and displays a new dialog. This instance is the one later
         // dismissals act on.
         progressDialog = ProgressDialog.show(getContext(), "processing", "plz wait....");
+    }
+
+    /**
+     * A load still running when the screen goes leaves its dialog up; it goes with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 

@@ -1,5 +1,6 @@
 package quabebex.data.easyMover.android.sec.mobile.loku_fragments;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
@@ -111,8 +112,8 @@ public class loku_VideoFragment extends Fragment {
         lvVideoFolder.setAdapter(jzzVideoFolderAdapter_obj);
 
         // isVideoFilesOpen is static, so it outlives this instance. When a folder was open, the
-        // files view is shown again instead of the folder list.
-        if(loku_LoadAllGetData.isVideoFilesOpen){
+        // files view is shown again instead of the folder list, if this instance has its adapter.
+        if(loku_LoadAllGetData.isVideoFilesOpen && jzzVideoFilesAdapter_obj != null){
             lvVideoFolder.setVisibility(View.GONE);
             selectAll.setVisibility(View.VISIBLE);
             lvVideoFiles.setVisibility(View.VISIBLE);
@@ -272,6 +273,9 @@ public class loku_VideoFragment extends Fragment {
                 Log.i("iaminv", "while       video id  = " + mId + " video Title" + mTitle);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return al_images;
     }
 
@@ -285,8 +289,13 @@ public class loku_VideoFragment extends Fragment {
      * in PreMethodAync and PostMethodAync, on the main thread.
      */
     private void BackMethodAync(loku_VideoItems jzzVideoItems) {
-        arrayList_video_files = new ArrayList<>(loku_GetVideosFiles.getVideosFiles(getActivity(), jzzVideoItems.getFolder_path()));
-        jzzVideoFilesAdapter_obj = new loku_VideoFilesAdapter(getActivity(), arrayList_video_files, loku_VideoFragment.this);
+        // The activity is read once: a fragment detached meanwhile has none, and loads nothing.
+        Context context = getActivity();
+        if (context == null) {
+            return;
+        }
+        arrayList_video_files = new ArrayList<>(loku_GetVideosFiles.getVideosFiles(context, jzzVideoItems.getFolder_path()));
+        jzzVideoFilesAdapter_obj = new loku_VideoFilesAdapter(context, arrayList_video_files, loku_VideoFragment.this);
     }
 
     /**

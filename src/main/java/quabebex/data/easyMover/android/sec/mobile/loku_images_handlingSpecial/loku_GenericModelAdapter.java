@@ -167,6 +167,10 @@ public class loku_GenericModelAdapter extends ArrayAdapter<Map<String, List<Obje
      */
     @Override
     public int getCount() {
+        // The positions are worked out anew on each call, from the sections as they are now.
+        headerPositions.clear();
+        offsetForItemTypeMap.clear();
+        itemTypePositionsMap.clear();
         int count = 0;
         for (Map<String, List<Object>> data : items) {
             Set<String> keys = data.keySet();

@@ -31,7 +31,8 @@ public class loku_GetFolderImages {
         int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         while (cursor.moveToNext()) {
 
-            if (cursor.getString(column_index_folder_name).equals(folder_name)) {
+            // An image with no bucket name matches no folder.
+            if (folder_name.equals(cursor.getString(column_index_folder_name))) {
                 String absolutePathOfImage = cursor.getString(column_index_data);
 
                 Log.e("Column", absolutePathOfImage);
@@ -45,6 +46,7 @@ public class loku_GetFolderImages {
 
             }
         }
+        cursor.close();
         return al_images;
     }
 }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,14 +120,15 @@ public class loku_MusicActivity extends Fragment {
         // Restore the previously shown list when the view is recreated
         if (loku_LoadAllGetData.music_createview == true) {
             // The restore order is all songs, then an open album's songs, then the album list.
-            // music_isAllSong wins when both flags are true.
+            // music_isAllSong wins when both flags are true. An album's songs are restored only
+            // when this instance holds their adapter.
             if (loku_LoadAllGetData.music_isAllSong == true) {
 
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
                 selectAllMusic.setVisibility(View.VISIBLE);
                 lvSongs.setAdapter(jzzSongAllAdapter_ob);
-            } else if (loku_LoadAllGetData.music_isMusicAlbumOpen == true) {
+            } else if (loku_LoadAllGetData.music_isMusicAlbumOpen == true && jzzSongAdapter_obj != null) {
                 loku_LoadAllGetData.music_isMusicFragment = true;
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
@@ -340,10 +342,15 @@ public class loku_MusicActivity extends Fragment {
 
 
     /**
-     * Runs on a worker thread, so it only queries the library and must not touch any view.
+     * Runs on a worker thread, so it only queries the library and must not touch any view. A
+     * fragment detached meanwhile has no activity, and loads nothing.
      */
     private void backgroundMethod() {
-        jzzMusicLibrary_obj = new loku_MusicLibrary(getActivity().getContentResolver(), getActivity());
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        jzzMusicLibrary_obj = new loku_MusicLibrary(activity.getContentResolver(), activity);
         songsall_arraylist = new ArrayList<>(jzzMusicLibrary_obj.getAllSongs());
 
     }
@@ -370,6 +377,17 @@ public class loku_MusicActivity extends Fragment {
         progressDialog = new ProgressDialog(getContext(), R.style.AppTheme);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog = ProgressDialog.show(getContext(), "processing", "plz wait....");
+    }
+
+    /**
+     * A load still running when the screen goes leaves its dialog up; it goes with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
@@ -404,7 +422,9 @@ public class loku_MusicActivity extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (musicActivityWeakReference != null && musicActivityWeakReference.get() != null) {
+            // A fragment whose screen has gone shows nothing.
+            if (musicActivityWeakReference != null && musicActivityWeakReference.get() != null
+                    && musicActivityWeakReference.get().getActivity() != null) {
                 musicActivityWeakReference.get().postMethod();
             }
         }

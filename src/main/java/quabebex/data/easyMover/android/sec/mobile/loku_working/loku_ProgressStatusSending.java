@@ -3,12 +3,10 @@ package quabebex.data.easyMover.android.sec.mobile.loku_working;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import quabebex.data.easyMover.android.sec.mobile.R;
@@ -129,47 +127,33 @@ public class loku_ProgressStatusSending {
 
     }
 
-    // Returns the most recently modified file in the directory, or null if it has none.
-    private File getLatestFilefromDir(String dirPath) {
-        File dir = new File(dirPath);
-        File[] files = dir.listFiles();
-        if (files == null || files.length == 0) {
-            return null;
-        }
-
-        File lastModifiedFile = files[0];
-        for (int i = 1; i < files.length; i++) {
-            if (lastModifiedFile.lastModified() < files[i].lastModified()) {
-                lastModifiedFile = files[i];
-            }
-        }
-        return lastModifiedFile;
-    }
-
     private void onComplete(String extension, loku_MediaItem jzzMediaItem, Context mContext,
                             int progress, loku_SenderActivitySec jzzSenderActivity) {
-        String path = Environment.getExternalStorageDirectory() + "/smartswicth";
 
         // Extensions match case-insensitively. Any extension not listed in these groups adds no
         // row.
         if (extension.equalsIgnoreCase("apk")) {
 
-            // This runs only when the package lookup in onBegin found neither name nor icon. An
-            // empty or missing directory makes the next call throw, which ends this step in the
-            // caller's catch.
+            // This runs only when the package lookup in onBegin found neither name nor icon. The
+            // label and icon are then read from the apk being sent; an archive that does not parse
+            // keeps its file name and no icon.
             if (jzzSenderActivity.appIcon == null && loku_SenderActivitySec.appName == null) {
                 String data = jzzMediaItem.mData;
                 String PackageName = data.split("/")[3];
                 String[] splitted = PackageName.split("-");
-                String APKFilePath = getLatestFilefromDir(path).getPath();
+                String APKFilePath = jzzMediaItem.mData;
                 PackageManager pm = mContext.getPackageManager();
                 PackageInfo pi = pm.getPackageArchiveInfo(APKFilePath, 0);
-                // Both source paths are set to the archive so that loadIcon and loadLabel can read
-                // from the uninstalled file.
-                pi.applicationInfo.sourceDir = APKFilePath;
-                pi.applicationInfo.publicSourceDir = APKFilePath;
-                jzzSenderActivity.APKicon = pi.applicationInfo.loadIcon(pm);
-                String AppName = (String) pi.applicationInfo.loadLabel(pm);
+                jzzSenderActivity.APKicon = null;
+                String AppName = jzzMediaItem.mTitle;
+                if (pi != null) {
+                    // Both source paths are set to the archive so that loadIcon and loadLabel can
+                    // read from the uninstalled file.
+                    pi.applicationInfo.sourceDir = APKFilePath;
+                    pi.applicationInfo.publicSourceDir = APKFilePath;
+                    jzzSenderActivity.APKicon = pi.applicationInfo.loadIcon(pm);
+                    AppName = (String) pi.applicationInfo.loadLabel(pm);
+                }
                 loku_recevingModel model = new loku_recevingModel();
                 model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
                 model.setText1(AppName);
@@ -231,7 +215,7 @@ public class loku_ProgressStatusSending {
             } else {
 
             }
-        } else if (extension.equalsIgnoreCase("acc") || extension.equalsIgnoreCase("flac") ||
+        } else if (extension.equalsIgnoreCase("aac") || extension.equalsIgnoreCase("flac") ||
                 extension.equalsIgnoreCase("ogg") || extension.equalsIgnoreCase("mid") ||
                 extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("xmf") || extension.equalsIgnoreCase("wav")) {
 

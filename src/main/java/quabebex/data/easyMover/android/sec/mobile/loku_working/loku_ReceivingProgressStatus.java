@@ -189,7 +189,7 @@ public class loku_ReceivingProgressStatus {
                 list.add(modelAdd);
                 updateList(mContext);
             }
-        } else if (ext.equalsIgnoreCase("acc") || ext.equalsIgnoreCase("flac") || ext.equalsIgnoreCase("ogg") || ext.equalsIgnoreCase("mid") || ext.equalsIgnoreCase("mp3") || ext.equalsIgnoreCase("xmf") || ext.equalsIgnoreCase("wav")) {
+        } else if (ext.equalsIgnoreCase("aac") || ext.equalsIgnoreCase("flac") || ext.equalsIgnoreCase("ogg") || ext.equalsIgnoreCase("mid") || ext.equalsIgnoreCase("mp3") || ext.equalsIgnoreCase("xmf") || ext.equalsIgnoreCase("wav")) {
             Log.i("iaminsz", "ext =  falc  modified Path = " + Modified_Path);
 
             loku_recevingModel modelAdd = new loku_recevingModel();

@@ -34,6 +34,10 @@ public class loku_TestingSendindDataClient implements loku_SocketServer.SocketLi
     Handler handler;
     loku_ProgressStatusSending progressStatusShow;
     private boolean send_file = true;
+    /**
+     * Set when a file's body could not be read or sent; nothing more is sent after it.
+     */
+    private boolean send_failed = false;
     int index = 0;
 
     public void connectionData(final Context context, final String ipAddress, final List<loku_MediaItem> mediaItems, loku_SenderActivitySec senderActivity) {
@@ -125,6 +129,7 @@ public class loku_TestingSendindDataClient implements loku_SocketServer.SocketLi
 
         } catch (Exception e) {
             e.printStackTrace();
+            send_failed = true;
         }
     }
 
@@ -170,7 +175,10 @@ public class loku_TestingSendindDataClient implements loku_SocketServer.SocketLi
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        new LoadAllData().execute();
+                        // After a failed file the chain ends, and the failure is shown instead.
+                        if (!send_failed) {
+                            new LoadAllData().execute();
+                        }
 
                     }
                 });
@@ -185,6 +193,9 @@ public class loku_TestingSendindDataClient implements loku_SocketServer.SocketLi
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (send_failed) {
+                senderActivity.relOops.setVisibility(View.VISIBLE);
+            }
             if (!send_file) {
                 senderActivity.btnSendFileAain.setVisibility(View.VISIBLE);
                 senderActivity.tvAllItemSize.setVisibility(View.GONE);

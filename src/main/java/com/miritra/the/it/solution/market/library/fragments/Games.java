@@ -159,7 +159,8 @@ public class Games extends Fragment {
 
                 }
 
-                return false;
+                // Handled here: the web view does not load the clicked link as well.
+                return true;
             }
 
         });

@@ -1,6 +1,7 @@
 package com.miritra.the.it.solutions.share.all.filetransfer.sharing;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -25,7 +26,9 @@ import android.widget.TextView;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_activities.jzz_AllItemsActivity;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_activities.jzz_MainActivity;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_activities.jzz_ReceiveFolder;
+import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_adapter.jzz_VideoFilesAdapter;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_connections.jzz_ReceivingActivityActual;
+import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_images_handling.jzz_GenericModelAdapter;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_searchfiles.jzz_GetSetAllFiles;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_searchfiles.jzz_LoadAllGetData;
 
@@ -35,15 +38,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_MainActivity;
+import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_SendingMainActivity;
+import quabebex.data.easyMover.android.sec.mobile.loku_images_handlingSpecial.loku_GenericModelAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MPickTest {
     Application app;
     File movies;
+    ActivityController<jzz_AllItemsActivity> pickerScreen;
 
     @Before
     public void setUp() throws IOException {
@@ -93,6 +109,9 @@ public class MPickTest {
 
         send.performClick();
         assertEquals("No file is selected", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertFalse(picker.isFinishing());
 
         // Videos: a folder opens its files; a tap picks, a second tap unpicks, select-all picks both.
         AdapterView<?> folders = picker.findViewById(R.id.lv_video_folder);
@@ -108,6 +127,10 @@ public class MPickTest {
         assertEquals(0, jzz_LoadAllGetData.list_path.size());
         picker.findViewById(R.id.check_boxSelectAllVideo).performClick();
         assertEquals("Send Files  (2)", send.getText().toString());
+        assertEquals(2, jzz_VideoFilesAdapter.SendData().size());
+        picker.findViewById(R.id.check_boxSelectAllVideo).performClick(); // unselect all
+        assertEquals(0, jzz_VideoFilesAdapter.SendData().size());
+        picker.findViewById(R.id.check_boxSelectAllVideo).performClick();
         picker.onBackPressed();
         assertEquals(View.VISIBLE, folders.getVisibility());
         assertEquals(View.GONE, videos.getVisibility());
@@ -199,14 +222,75 @@ public class MPickTest {
         assertEquals(View.GONE, videos.getAdapter().getView(0, null, videos).findViewById(R.id.btn_selectedvideo).getVisibility());
     }
 
+    @Test
+    public void withNothingLoadedThePickerStaysSearchesAndStopsLookingForFolders() throws Exception {
+        new File(movies, "clip_a.mp4").delete();
+        new File(movies, "clip_b.mp4").delete();
+        jzz_AllItemsActivity picker = openPicker();
+        SearchView search = (SearchView) ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setIconified(false);
+        search.setQuery("clip", false);
+
+        tapFoldersAndSeeTheLookingStop(picker); // past the wait for the lists too
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertFalse(picker.isFinishing());
+
+        // A newer picker's button outlives this one's end.
+        jzz_AllItemsActivity newer = Robolectric.buildActivity(jzz_AllItemsActivity.class).setup().get();
+        pickerScreen.pause().stop().destroy();
+        assertEquals(newer.findViewById(R.id.btnMorph1), jzz_AllItemsActivity.btnMorph1);
+
+        // easyMover's picker, on the same empty device, stops looking for folders too.
+        loku_MainActivity qMain = Robolectric.buildActivity(loku_MainActivity.class).setup().get();
+        settle();
+        qMain.findViewById(R.id.btn_send).performClick();
+        loku_SendingMainActivity q = Robolectric.buildActivity(loku_SendingMainActivity.class,
+                shadowOf(qMain).getNextStartedActivity()).setup().get();
+        settle();
+        tapFoldersAndSeeTheLookingStop(q);
+    }
+
+    /** On a device with no images, once the lists' wait is over no load is shown again. */
+    static void tapFoldersAndSeeTheLookingStop(Activity picker) throws InterruptedException {
+        picker.findViewById(R.id.btn_folder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        settle();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void cameraRowsFollowTheirSectionsAsTheyChange() {
+        List<Map<String, List<Object>>> items = new ArrayList<>();
+        items.add(section("A", 4));
+        items.add(section("B", 1));
+        jzz_GenericModelAdapter m = new jzz_GenericModelAdapter(app, R.layout.list_item, items, 3, null, null);
+        loku_GenericModelAdapter q = new loku_GenericModelAdapter(app, R.layout.loku_list_item, items, 3, null, null);
+        assertEquals(5, m.getCount()); // A: header 0, rows 1-2; B: header 3, row 4
+        assertEquals(5, q.getCount());
+        items.set(0, section("A", 1));
+        items.set(1, section("B", 4));
+        assertEquals(5, m.getCount()); // A: header 0, row 1; B: header 2, rows 3-4
+        assertEquals(5, q.getCount());
+        assertTrue(m.isHeaderPosition(2) && q.isHeaderPosition(2));
+        assertFalse(m.isHeaderPosition(3) || q.isHeaderPosition(3));
+    }
+
+    static Map<String, List<Object>> section(String date, int images) {
+        return Collections.singletonMap(date, new ArrayList<Object>(Collections.nCopies(images, date)));
+    }
+
     jzz_AllItemsActivity openPicker() throws Exception {
         jzz_MainActivity main = Robolectric.buildActivity(jzz_MainActivity.class).setup().get();
         settle();
         main.findViewById(R.id.btn_send).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        jzz_AllItemsActivity picker = Robolectric.buildActivity(jzz_AllItemsActivity.class, intent).setup().get();
+        pickerScreen = Robolectric.buildActivity(jzz_AllItemsActivity.class, intent).setup();
         settle();
-        return picker;
+        return pickerScreen.get();
     }
 
     /** Runs the main thread's due work until it and the AsyncTask threads have nothing left. */

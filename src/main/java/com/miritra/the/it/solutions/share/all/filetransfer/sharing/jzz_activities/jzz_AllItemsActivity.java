@@ -286,8 +286,10 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
             Allfiles.clear();
             SendData();
 
+            // With nothing selected the screen stays open and no sender screen is started.
             if (Allfiles.isEmpty()) {
                 Toast.makeText(getApplicationContext(), "No file is selected", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // When sending again, finishing returns to the screen that opened this one instead of
@@ -346,8 +348,8 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
         {
             public boolean onQueryTextChange(String newText)
             {
-                // this is your adapter that will be filtered
-                jzzAllDataAdapter_obj.getFilter(newText);
+                // this is your adapter that will be filtered; it exists once the file list has loaded
+                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(newText);
                 lvAllData.setVisibility(View.VISIBLE);
                 // Returning true marks the query as handled here.
                 return true;
@@ -356,7 +358,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
             public boolean onQueryTextSubmit(String query)
             {
                 // this is your adapter that will be filtered
-                jzzAllDataAdapter_obj.getFilter(query);
+                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(query);
                 return true;
             }
         };
@@ -421,7 +423,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 {
                     // Selection marks must be synced before the list is redrawn.
                     check_appsfragment();
-                    jzzAllDataAdapter_obj.notifyDataSetChanged();
+                    if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.notifyDataSetChanged();
                     relMenu.setVisibility(View.GONE);
                     Log.i("iamins", " open searchview");
                 }
@@ -532,7 +534,8 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
 
     /**
      * Shows a dialog for 4000 ms, then restarts this activity with its own intent and finishes
-     * this one, retrying until the file list is loaded.
+     * this one, once the file list has loaded; with the list still empty, or this screen left,
+     * it only closes the dialog.
      */
     private void handleNullArrayCondition() {
 
@@ -550,6 +553,9 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 @Override
                 public void run() {
                     progressDialog.dismiss();
+                    if (isFinishing() || jzz_LoadAllGetData.arrayList_allfiles == null || jzz_LoadAllGetData.arrayList_allfiles.isEmpty()) {
+                        return;
+                    }
                     Intent intent = getIntent();
                     startActivity(intent);
                     finish();
@@ -617,8 +623,11 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
 
     @Override
     protected void onDestroy() {
-        // The static button would otherwise keep this destroyed activity's view reachable.
-        btnMorph1=null;
+        // The static button would otherwise keep this destroyed activity's view reachable; a newer
+        // instance's button is left in place.
+        if (btnMorph1 == findViewById(R.id.btnMorph1)) {
+            btnMorph1 = null;
+        }
         super.onDestroy();
     }
 

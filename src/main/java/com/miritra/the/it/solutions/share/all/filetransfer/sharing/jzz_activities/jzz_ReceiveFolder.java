@@ -293,6 +293,9 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
             final File item = data.get(position);
 
             if (item.getName().endsWith(".apk")) {
+                // An archive that does not parse keeps its file name and the launcher icon.
+                holder.image.setImageResource(R.drawable.ic_launcher);
+                holder.tvname.setText(item.getName());
                 try {
                     String APKFilePath = item.getAbsolutePath();
                     PackageManager pm = context.getPackageManager();
@@ -300,8 +303,8 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
 
                     // getPackageArchiveInfo leaves the source paths unset; both must point at the
                     // archive for loadIcon and loadLabel to read its resources. A null result for
-                    // an unreadable archive throws here and is caught, so the icon and name are
-                    // not set.
+                    // an unreadable archive throws here and is caught, leaving the name and icon
+                    // set above.
                     pi.applicationInfo.sourceDir = APKFilePath;
                     pi.applicationInfo.publicSourceDir = APKFilePath;
                     Drawable APKicon = pi.applicationInfo.loadIcon(pm);
@@ -401,16 +404,15 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
         }
 
         /**
-         * Binary units with a separate format string per range. For 1536 bytes the KiB branch
-         * divides as long before the cast, so the value is 1.0; for 1572864 bytes the MiB branch
-         * divides as double and gives 1.5.
+         * Binary units with a separate format string per range. Every branch divides as double,
+         * so 1536 bytes gives 1.5 KiB and 1572864 bytes gives 1.5 MiB.
          */
         private String getHumanReadableSize(long apkSize) {
             String humanReadableSize;
             if (apkSize < 1024) {
                 humanReadableSize = String.format(getContext().getString(R.string.app_size_b), (double) apkSize);
             } else if (apkSize < Math.pow(1024, 2)) {
-                humanReadableSize = String.format(getContext().getString(R.string.app_size_kib), (double) (apkSize / 1024));
+                humanReadableSize = String.format(getContext().getString(R.string.app_size_kib), (double) apkSize / 1024);
             } else if (apkSize < Math.pow(1024, 3)) {
                 humanReadableSize = String.format(getContext().getString(R.string.app_size_mib), (double) apkSize / Math.pow(1024, 2));
             } else {

@@ -98,7 +98,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
             super.onCreate(savedInstanceState);
             // On a resend, the early return also skips initialization() and assig_wifiManager(),
             // because the return leaves onCreate entirely. onResume then builds the Wi-Fi manager
-            // and decides whether the search screen is needed.
+            // and decides whether the search screen and its scans are needed.
             if (jzz_GetVideosFiles.isSendingAgain) {
                 return;
             }
@@ -275,7 +275,8 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
 
                 // Retry scans at once and then every 10 seconds, faster than the 50-second cycle
-                // set in assig_wifiManager.
+                // set in assig_wifiManager, which stops first.
+                exec.shutdownNow();
                 exec = Executors.newSingleThreadScheduledExecutor();
                 exec.scheduleAtFixedRate(new Runnable() {
                     int num = 0;
@@ -492,6 +493,9 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 animatorBouce.start();
 
                 tv1.setText(""+jzz_WifiApManagerCustom.scanlist.get(0).SSID);
+                // Icons an earlier, longer scan showed are hidden, so none points past the list.
+                foundDevice2.setVisibility(View.INVISIBLE);
+                foundDevice3.setVisibility(View.INVISIBLE);
 
             }
             else if (count == 2) {
@@ -539,6 +543,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 animatorBouce1.start();
                 tv1.setText(""+jzz_WifiApManagerCustom.scanlist.get(0).SSID);
                 tv2.setText(""+jzz_WifiApManagerCustom.scanlist.get(1).SSID);
+                foundDevice3.setVisibility(View.INVISIBLE);
             }
             else {
                 // animation 1
@@ -742,6 +747,8 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                     Log.i("SendFileAgain", "Oncreate List: " + rect.getText1());
                 }
             }
+            // Rebuilt on every resume, so a second resume adds no file twice.
+            selectedfiles.clear();
             selectedfiles.addAll(queryExtrernalMedias());
             jzz_TestingSendindDataClient.isonresume = true;
 
@@ -753,9 +760,11 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 // ScanResult without them, so the quotes are stripped before comparing.
                 if (!jzz_WifiApManagerCustom.ConnectedSSID.equals(getCurrentSsid(this).replace("\"", ""))) {
                     initialization();
+                    assig_wifiManager();
                 }
             } else {
                 initialization();
+                assig_wifiManager();
             }
         } else {
             // A normal visit starts with an empty progress list.
@@ -769,8 +778,11 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops periodic scanning so no scan callback reaches this activity after it is destroyed.
-        exec.shutdownNow();
+        // Stops periodic scanning, if any was started, so no scan callback reaches this activity
+        // after it is destroyed.
+        if (exec != null) {
+            exec.shutdownNow();
+        }
         jzz_ProgressStatusShow.list = new ArrayList<jzz_recevingModel>();
         jzz_LoadAllGetData.PrevListSending = new ArrayList<jzz_recevingModel>();
         Log.i("log", "onDestroy: Receiver destroyed");

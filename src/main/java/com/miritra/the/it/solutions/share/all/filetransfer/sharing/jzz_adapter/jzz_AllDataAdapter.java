@@ -34,9 +34,9 @@ public class jzz_AllDataAdapter extends BaseAdapter {
     public static int OVERLAY_PERMISSION_CODE = 2525;
     /**
      * The constructor points this at the caller's own list, not a copy, so getFilter's clear and
-     * add also change the caller's list. It is static, so the last constructed adapter wins.
+     * add also change the caller's list. Each adapter keeps its own.
      */
-    public static List<jzz_GetSetAllFiles> listStorage = new ArrayList<>();
+    public List<jzz_GetSetAllFiles> listStorage = new ArrayList<>();
     public static List<File> mSelectedfiles = new ArrayList<>();
     public static List<File> testlist = new ArrayList<>();
     /**
@@ -102,6 +102,8 @@ public class jzz_AllDataAdapter extends BaseAdapter {
         final jzz_GetSetAllFiles appList_item = listStorage.get(position);
 
         holder.tvAllItemsName.setText(listStorage.get(position).getAllfiles_name());
+        // A load still pending for the recycled row's earlier item must not land on this one.
+        Glide.clear(holder.ivAllPhoto);
         // A type outside these four leaves the ImageView untouched, so a recycled row keeps its
         // previous image.
         if (appList_item.getType().equals(jzz_GetSetAllFiles.t_apps)) {
@@ -179,11 +181,10 @@ public class jzz_AllDataAdapter extends BaseAdapter {
         if (charText.length() != 0) {
             for (jzz_GetSetAllFiles leadbean : filterlist) {
                 String lead_name = leadbean.getAllfiles_name();
-                // One null name aborts the whole filter before notifyDataSetChanged, leaving only
-                // the matches collected so far.
+                // An item with a null name is skipped; the filter goes on with the rest.
                 if (lead_name == null) {
                     Toast.makeText(context, "null ", Toast.LENGTH_SHORT).show();
-                    return;
+                    continue;
                 }
                 if (lead_name.toLowerCase(Locale.getDefault()).contains(charText)) {
                     listStorage.add(leadbean);

@@ -209,11 +209,13 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
 
     /**
      * Skips items that are already selected, so a second call adds no duplicate paths and does not
-     * count sizes twice. The select count and appLists_selected_items are left unchanged.
+     * count sizes twice. The select count and appLists_selected_items change as a tap would.
      */
     public void selectAll() {
         for (int i = 0; AudioItem.size() > i; i++) {
             if (!AudioItem.get(i).getIsVideoSelected()) {
+                jzz_MediaItem.setSelectCount(jzz_MediaItem.getSelectCount() + 1);
+                appLists_selected_items.add(AudioItem.get(i));
                 jzz_LoadAllGetData.list_path.add(AudioItem.get(i).getVideo_icon_path());
 
                 jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + AudioItem.get(i).getVideo_size());
@@ -225,11 +227,14 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
     }
 
     /**
-     * Only selected items are subtracted, so each size is removed once.
+     * Only selected items are subtracted, so each size, count and selected-list entry is removed
+     * once.
      */
     public void unSelectAll() {
         for (int i = 0; AudioItem.size() > i; i++) {
             if (AudioItem.get(i).getIsVideoSelected()) {
+                jzz_MediaItem.setSelectCount(jzz_MediaItem.getSelectCount() - 1);
+                appLists_selected_items.remove(AudioItem.get(i));
                 //size of selected items to be transferred
                 jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() - AudioItem.get(i).getVideo_size());
                 jzz_LoadAllGetData.list_path.remove(AudioItem.get(i).getVideo_icon_path());

@@ -48,7 +48,7 @@ public class jzz_GetAudiosFiles {
                 for (int j = 0; j < list2.length; j++) {
 
                     jzz_VideoItems videoItems = new jzz_VideoItems();
-                    if (list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".acc") ||
+                    if (list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".aac") ||
                             list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".flac") ||
                             list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mid") ||
                             list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp3") ||
@@ -126,7 +126,7 @@ public class jzz_GetAudiosFiles {
             File list2[] = mFile.listFiles();
             Log.i("iamin", " folder audio  = null = " + list[i].getName());
             jzz_AudioItems videoItems = new jzz_AudioItems();
-            if (list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".acc") ||
+            if (list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".aac") ||
                     list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".flac") ||
                     list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".mid") ||
                     list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".mp3") ||
@@ -161,9 +161,8 @@ public class jzz_GetAudiosFiles {
         if (apkSize < 1024) {
             human_readable_size = String.format(context.getString(R.string.app_size_b), (double) apkSize);
         } else if (apkSize < Math.pow(1024, 2)) {
-            // The KiB value is whole, because 1536 / 1024 truncates to 1 before widening to
-            // double.
-            human_readable_size = String.format(context.getString(R.string.app_size_kib), (double) (apkSize / (long) 1024));
+            // The KiB value keeps its fraction, so 1536 bytes gives 1.5.
+            human_readable_size = String.format(context.getString(R.string.app_size_kib), (double) apkSize / 1024);
         } else if (apkSize < Math.pow(1024, 3)) {
             human_readable_size = String.format(context.getString(R.string.app_size_mib), apkSize / Math.pow(1024, 2));
         } else {

@@ -44,7 +44,7 @@ public class jzz_GetInstallApps {
             title = "???";
             if (info != null) {
                 CharSequence temp = context.getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo);
-                title = (String) temp;
+                title = temp.toString();
             }
             // File.length gives 0 when the APK path cannot be read.
             long apkSize = new File(info.activityInfo.applicationInfo.publicSourceDir).length();

@@ -158,8 +158,8 @@ public class jzz_GetVideosFiles {
         if (apkSize < 1024) {
             human_readable_size = String.format(context.getString(R.string.app_size_b), (double) apkSize);
         } else if (apkSize < Math.pow(1024, 2)) {
-            // Truncates like the others, so 1536 bytes logs as 1 KiB.
-            human_readable_size = String.format(context.getString(R.string.app_size_kib), (double) (apkSize / (long) 1024));
+            // Keeps the fraction, so 1536 bytes logs as 1.5 KiB.
+            human_readable_size = String.format(context.getString(R.string.app_size_kib), (double) apkSize / 1024);
         } else if (apkSize < Math.pow(1024, 3)) {
             human_readable_size = String.format(context.getString(R.string.app_size_mib), apkSize / Math.pow(1024, 2));
         } else {

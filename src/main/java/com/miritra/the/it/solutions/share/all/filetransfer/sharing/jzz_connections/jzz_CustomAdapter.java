@@ -130,7 +130,7 @@ import java.util.List;
 
 						Log.i("iamins", "ext = apk = " +listStorage.get(position).getText1());
 					}
-					else if(ext.equalsIgnoreCase("acc") ||ext.equalsIgnoreCase("flac") ||ext.equalsIgnoreCase("ogg") ||ext.equalsIgnoreCase("mid") ||ext.equalsIgnoreCase("mp3") ||ext.equalsIgnoreCase("xmf") ||ext.equalsIgnoreCase("wav") )
+					else if(ext.equalsIgnoreCase("aac") ||ext.equalsIgnoreCase("flac") ||ext.equalsIgnoreCase("ogg") ||ext.equalsIgnoreCase("mid") ||ext.equalsIgnoreCase("mp3") ||ext.equalsIgnoreCase("xmf") ||ext.equalsIgnoreCase("wav") )
 					{
 						Intent audioIntent= new Intent();
 						audioIntent.setAction(android.content.Intent.ACTION_VIEW);

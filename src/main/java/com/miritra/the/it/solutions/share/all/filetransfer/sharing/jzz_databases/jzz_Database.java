@@ -187,6 +187,7 @@ public class jzz_Database {
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
         }
         catch(SQLiteException se )
         {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 /**
  * Every field is static, so all instances share one context, prefs file and editor. Whichever
- * instance was constructed last supplies the context they all use.
+ * instance was last constructed with a context supplies the context they all use.
  */
 public class jzz_SharedPreference {
 
@@ -58,11 +58,12 @@ public class jzz_SharedPreference {
 
     @SuppressLint("CommitPrefEdits")
     public jzz_SharedPreference(Context context) {
-        // With a null context, pref keeps the value from an earlier construction. If no earlier
-        // construction set it, pref is still null and pref.edit() throws.
-        _context = context;
-        if (_context != null)
+        // With a null context, the context and pref from an earlier construction are kept. If no
+        // earlier construction set them, pref is still null and pref.edit() throws.
+        if (context != null) {
+            _context = context;
             pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        }
         // This shared editor is kept, but each setter below creates its own local editor.
         editor = pref.edit();
     }

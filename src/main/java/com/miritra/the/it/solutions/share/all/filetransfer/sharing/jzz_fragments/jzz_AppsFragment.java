@@ -140,6 +140,17 @@ public class jzz_AppsFragment extends Fragment {
         progressDialog = ProgressDialog.show(getContext(),"processing", "plz wait....");
     }
 
+    /**
+     * A load still running when the screen goes leaves its dialog up; it goes with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void PostMethod() {
 
         jzz_LoadAllGetData.apps_createview = true;

@@ -112,13 +112,14 @@ public class jzz_ImagesFragment extends Fragment {
         check_boxSelectAllImage = getActivity().findViewById(R.id.check_boxSelectAllImage);
         selectAll = getActivity().findViewById(R.id.relImage);
         // photo_createview is set only after a load has finished. When the view is rebuilt, the
-        // flags restore whichever of the three views was showing and reuse its adapter.
+        // flags restore whichever of the three views was showing and reuse its adapter; a files
+        // grid this instance never built falls back to the folder grid.
         if (jzz_LoadAllGetData.photo_createview) {
             if (jzz_LoadAllGetData.photo_isCamera) {
                 hide_all_lv();
                 lvCameraImages.setVisibility(View.VISIBLE);
                 lvCameraImages.setAdapter(genadapter);
-            } else if (jzz_LoadAllGetData.isPhotoFilesOpen) {
+            } else if (jzz_LoadAllGetData.isPhotoFilesOpen && jzzPhotoFilesAdapter_obj != null) {
                 hide_all_lv();
                 gvFolderImages.setVisibility(View.VISIBLE);
                 gvFolderImages.setAdapter(jzzPhotoFilesAdapter_obj);
@@ -234,13 +235,14 @@ public class jzz_ImagesFragment extends Fragment {
         gvFolderImages.setVisibility(View.GONE);
         gvFolder.setVisibility(View.VISIBLE);
         selectAll.setVisibility(View.GONE);
-        // The dialog is dismissed only once at least one folder exists. Until then it stays up
-        // during the retries.
+        // The dialog is dismissed once at least one folder exists. Until then it stays up during
+        // the retries, which go on only while this fragment is attached and its folder list has
+        // not loaded; a loaded list with no folders shows the empty grid.
         if(jzzPhotoFolderAdapter_obj.getCount()>0){
             if(progressDialog.isShowing()){
                 progressDialog.dismiss();
             }
-        }else {
+        }else if (isAdded() && jzzModel_photoArrayList == null) {
             // No folders yet: reload the data and try again a second later
             new LoadAllData(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             Handler handler = new Handler();
@@ -259,6 +261,8 @@ public class jzz_ImagesFragment extends Fragment {
      * selection set to isSel.
      */
     public void camera_adapter(boolean isSel) {
+        // Built afresh on every call, so a second load does not add the sections again.
+        items.clear();
         List<String> temp = new ArrayList<>();
         temp.clear();
         for (int i = 0; i < jzz_CameraImagesGetting.arrayList_images.size(); i++) {
@@ -394,6 +398,10 @@ public class jzz_ImagesFragment extends Fragment {
       Camera_Refersh();
   }
   private void PremMethod(){
+      // A dialog an earlier load left up is closed before the new one replaces the reference.
+      if (progressDialog != null) {
+          progressDialog.dismiss();
+      }
       // The dialog's settings must be applied before it is shown, because setCancelable and the
       // window background act on that instance.
       progressDialog = new ProgressDialog(getContext(),R.style.AppTheme);
@@ -401,6 +409,17 @@ public class jzz_ImagesFragment extends Fragment {
       progressDialog.setCancelable(true);
       progressDialog.setCanceledOnTouchOutside(true);
       progressDialog = ProgressDialog.show(getContext(),"processing","plz wait....");}
+
+    /**
+     * A load still running when the screen goes leaves its dialog up; it goes with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     /**
      * First every camera image is cleared, then any image whose path appears in list_path is

@@ -1,5 +1,6 @@
 package com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_fragments;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
@@ -111,9 +112,10 @@ public class jzz_VideoFragment extends Fragment {
 
         jzzVideoFolderAdapter_obj = new jzz_VideoFolderAdapter(getActivity(), arrayList_video);
         lvVideoFolder.setAdapter(jzzVideoFolderAdapter_obj);
-        // The shared flag says a files list was open. Restore that view with whatever files
-        // adapter this instance already holds, instead of showing the folder list.
-        if(jzz_LoadAllGetData.isVideoFilesOpen){
+        // The shared flag says a files list was open. Restore that view with the files adapter
+        // this instance already holds, instead of showing the folder list; an instance without
+        // one shows the folder list.
+        if(jzz_LoadAllGetData.isVideoFilesOpen && jzzVideoFilesAdapter_obj != null){
             lvVideoFolder.setVisibility(View.GONE);
             selectAll.setVisibility(View.VISIBLE);
             lvVideoFiles.setVisibility(View.VISIBLE);
@@ -238,6 +240,9 @@ public class jzz_VideoFragment extends Fragment {
 
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
 
         return videoList;
@@ -295,9 +300,14 @@ public class jzz_VideoFragment extends Fragment {
      * left to PostMethodAync.
      */
     private void BackMethodAync(jzz_VideoItems jzzVideoItems) {
+        // The activity is read once: a fragment detached meanwhile has none, and loads nothing.
+        Context context = getActivity();
+        if (context == null) {
+            return;
+        }
         arrayList_video_files = new ArrayList<jzz_VideoItems>(
-                jzz_GetVideosFiles.getVideosFiles(getActivity(), jzzVideoItems.getFolder_path()));
-        jzzVideoFilesAdapter_obj = new jzz_VideoFilesAdapter(getActivity(), arrayList_video_files,this);
+                jzz_GetVideosFiles.getVideosFiles(context, jzzVideoItems.getFolder_path()));
+        jzzVideoFilesAdapter_obj = new jzz_VideoFilesAdapter(context, arrayList_video_files,this);
     }
 
     /**

@@ -169,6 +169,10 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 	 */
 	@Override
 	public int getCount() {
+		// The positions are worked out anew on each call, from the sections as they are now.
+		headerPositions.clear();
+		offsetForItemTypeMap.clear();
+		itemTypePositionsMap.clear();
 		int listCount = 0;
 		for (Map<String, List<Object>> dataMap : items) {
 			Set<String> dataMapKeySet = dataMap.keySet();

@@ -39,8 +39,9 @@ public class jzz_GetFolderImages {
 
             String splitString1 = cur.getString(column_index_folder_name);
 
-            // Exact, case-sensitive match on the bucket name.
-            if (splitString1.equals(folder_name)) {
+            // Exact, case-sensitive match on the bucket name; an image with no bucket name matches
+            // no folder.
+            if (folder_name.equals(splitString1)) {
 
                 String absolutePathOfImage = cur.getString(column_index_data);
 
@@ -55,6 +56,7 @@ public class jzz_GetFolderImages {
 
             }
         }
+        cur.close();
 
         return al_images;
     }

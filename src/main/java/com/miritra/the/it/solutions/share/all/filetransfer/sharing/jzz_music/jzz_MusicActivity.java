@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,14 +102,15 @@ public class jzz_MusicActivity extends Fragment {
         btnSelectedAll = (Button) getActivity().findViewById(R.id.check_boxSelectAllMuc);
         jzzMusicActivity_obj = jzz_MusicActivity.this;
 
-        // Restore the list shown before the view was recreated.
+        // Restore the list shown before the view was recreated; an album's songs only when this
+        // instance holds their adapter, else the album list.
         if (jzz_LoadAllGetData.music_createview) {
             if (jzz_LoadAllGetData.music_isAllSong) {
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
                 selectAllMusic.setVisibility(View.VISIBLE);
                 lvSongs.setAdapter(jzzSongAllAdapter_ob);
-            } else if (jzz_LoadAllGetData.music_isMusicAlbumOpen) {
+            } else if (jzz_LoadAllGetData.music_isMusicAlbumOpen && jzzSongAdapter_obj != null) {
                 jzz_LoadAllGetData.music_isMusicFragment = true;
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
@@ -269,7 +271,12 @@ public class jzz_MusicActivity extends Fragment {
      * Runs on a worker thread: only queries the library, as M's song model.
      */
     private void backgroundMethod() {
-        jzzMusicLibrary_obj = new loku_MusicLibrary(getActivity().getContentResolver(), getActivity());
+        // A fragment detached meanwhile has no activity, and loads nothing.
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        jzzMusicLibrary_obj = new loku_MusicLibrary(activity.getContentResolver(), activity);
         songsall_arraylist = new ArrayList<>();
         for (loku_SongAll s : jzzMusicLibrary_obj.getAllSongs()) {
             songsall_arraylist.add(new jzz_SongAll(s.getmSongId(), s.getmSongName(), s.getmArtistName(),
@@ -290,6 +297,17 @@ public class jzz_MusicActivity extends Fragment {
         progressDialog = new ProgressDialog(getContext(), R.style.AppTheme);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog = ProgressDialog.show(getContext(), "processing", "plz wait....");
+    }
+
+    /**
+     * A load still running when the screen goes leaves its dialog up; it goes with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private static class LoadAllData extends AsyncTask<Void, Void, Void> {
@@ -317,7 +335,8 @@ public class jzz_MusicActivity extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (musicActivityWeakReference.get() != null) {
+            // A fragment whose screen has gone shows nothing.
+            if (musicActivityWeakReference.get() != null && musicActivityWeakReference.get().getActivity() != null) {
                 musicActivityWeakReference.get().postMethod();
             }
         }

@@ -91,7 +91,7 @@ public class jzz_LoadAllGetData {
     /**
      * The four tasks run at the same time on the thread pool, and three of them append to
      * arrayList_allfiles. The order of audio, video and photo entries in that list is therefore
-     * not fixed.
+     * not fixed. The methods that add to it are synchronized, so no entry is lost.
      */
     public void startAll() {
         PrevListSending = new ArrayList<>();
@@ -123,7 +123,7 @@ public class jzz_LoadAllGetData {
             String strAppPath = info.activityInfo.applicationInfo.publicSourceDir;
 
             String strPackageName = info.activityInfo.applicationInfo.packageName;
-            String title = (String) ((info != null) ? context.getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo) : "???");
+            String title = String.valueOf((info != null) ? context.getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo) : "???");
 
 
             //getting app size
@@ -183,7 +183,7 @@ public class jzz_LoadAllGetData {
      * Adds each direct child of root_sd with a video extension to arrayList_allfiles. Subfolders
      * are not entered.
      */
-    private static void getVideosFiles(ArrayList<jzz_GetSetAllFiles> arrayList_video, String root_sd) {
+    private static synchronized void getVideosFiles(ArrayList<jzz_GetSetAllFiles> arrayList_video, String root_sd) {
 
         File file = new File(root_sd);
 
@@ -216,7 +216,7 @@ public class jzz_LoadAllGetData {
     /**
      * Reads name and path for every image known to MediaStore and tags each entry as a photo.
      */
-    private static void Imagelist(Context context) {
+    private static synchronized void Imagelist(Context context) {
         String[] projection = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME};
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 null, null, null);
@@ -255,7 +255,7 @@ public class jzz_LoadAllGetData {
      * Songs are sorted by track, then by title key. Each song's size is its file length read at
      * scan time.
      */
-    private static void getAllSongs(ContentResolver resolver) {
+    private static synchronized void getAllSongs(ContentResolver resolver) {
         Uri music_uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[]{
                 MediaStore.Audio.Media._ID,

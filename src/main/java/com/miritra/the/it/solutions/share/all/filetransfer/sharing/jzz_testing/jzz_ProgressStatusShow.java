@@ -3,7 +3,6 @@ package com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_testing;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_model.jzz
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_model.jzz_recevingModel;
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_searchfiles.jzz_LoadAllGetData;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -151,26 +149,6 @@ public class jzz_ProgressStatusShow {
 		}
 	}
 
-	/**
-	 * Returns the most recently modified entry in dirPath, or null when the directory is missing,
-	 * unreadable or empty. On equal timestamps the earlier entry in listing order wins.
-	 */
-	private File getLatestFilefromDir(String dirPath) {
-		File dir = new File(dirPath);
-		File[] files = dir.listFiles();
-		if (files == null || files.length == 0) {
-			return null;
-		}
-
-		File lastModifiedFile = files[0];
-		for (int i = 1; i < files.length; i++) {
-			if (lastModifiedFile.lastModified() < files[i].lastModified()) {
-				lastModifiedFile = files[i];
-			}
-		}
-		return lastModifiedFile;
-	}
-
 
 
 	/**
@@ -179,33 +157,35 @@ public class jzz_ProgressStatusShow {
 	 */
 	private void onComplete(String extension, final jzz_MediaItem jzzMediaItem, Context mContext, int progress,jzz_SenderActivity jzzSenderActivity) {
 
-        String path = Environment.getExternalStorageDirectory() + "/SHAREALL";
 
         if (extension.equalsIgnoreCase("apk")) {
 
 
             // Both values are null when onBegin found no installed package. In that case the label
-            // and icon come from the newest file under SHAREALL.
+            // and icon come from the apk being sent; an archive that does not parse keeps its
+            // file name and no icon.
             if (jzzSenderActivity.appIcon == null && jzz_SenderActivity.appName == null) {
                 String[] separated = jzzMediaItem.mData.split("/");
                 String[] splitted = separated[3].split("-");
 
-                final File lastModifiedFile = getLatestFilefromDir(path);
-
-                String APKFilePath = lastModifiedFile.getPath();
+                String APKFilePath = jzzMediaItem.mData;
 
 //Create package manager and get application information
                 PackageManager pm = mContext.getPackageManager();
                 PackageInfo pi = pm.getPackageArchiveInfo(APKFilePath, 0);
-                // Both source paths must point at the archive for loadIcon and loadLabel to read
-                // from it rather than from an installed app.
-                pi.applicationInfo.sourceDir = APKFilePath;
-                pi.applicationInfo.publicSourceDir = APKFilePath;
-                //Getting icon
+                jzzSenderActivity.APKicon = null;
+                String AppName = jzzMediaItem.mTitle;
+                if (pi != null) {
+                    // Both source paths must point at the archive for loadIcon and loadLabel to
+                    // read from it rather than from an installed app.
+                    pi.applicationInfo.sourceDir = APKFilePath;
+                    pi.applicationInfo.publicSourceDir = APKFilePath;
+                    //Getting icon
 
-                jzzSenderActivity.APKicon = pi.applicationInfo.loadIcon(pm);
-                //Getting application lable
-                String AppName = (String) pi.applicationInfo.loadLabel(pm);
+                    jzzSenderActivity.APKicon = pi.applicationInfo.loadIcon(pm);
+                    //Getting application lable
+                    AppName = (String) pi.applicationInfo.loadLabel(pm);
+                }
 
 
                 jzz_recevingModel recevingModel = new jzz_recevingModel();
@@ -273,7 +253,7 @@ public class jzz_ProgressStatusShow {
                 isExist2 = false;
             }
 
-        } else if (extension.equalsIgnoreCase("acc") || extension.equalsIgnoreCase("flac") || extension.equalsIgnoreCase("ogg") || extension.equalsIgnoreCase("mid") || extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("xmf") || extension.equalsIgnoreCase("wav")) {
+        } else if (extension.equalsIgnoreCase("aac") || extension.equalsIgnoreCase("flac") || extension.equalsIgnoreCase("ogg") || extension.equalsIgnoreCase("mid") || extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("xmf") || extension.equalsIgnoreCase("wav")) {
             Log.i("iaminsz", "ext =  falc ");
             jzz_recevingModel recevingModel = new jzz_recevingModel();
             recevingModel.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));

@@ -262,7 +262,7 @@ public class jzz_ReceivingProgressStatusShow {
                 list.add(recevingModel);
                 updateList(mContext);
             }
-        } else if (extension.equalsIgnoreCase("acc") || extension.equalsIgnoreCase("flac") || extension.equalsIgnoreCase("ogg") || extension.equalsIgnoreCase("mid") || extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("xmf") || extension.equalsIgnoreCase("wav")) {
+        } else if (extension.equalsIgnoreCase("aac") || extension.equalsIgnoreCase("flac") || extension.equalsIgnoreCase("ogg") || extension.equalsIgnoreCase("mid") || extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("xmf") || extension.equalsIgnoreCase("wav")) {
             Log.i("iaminsz", "ext =  falc  modified Path = " + modified_path);
             jzz_recevingModel recevingModel = new jzz_recevingModel();
             recevingModel.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));

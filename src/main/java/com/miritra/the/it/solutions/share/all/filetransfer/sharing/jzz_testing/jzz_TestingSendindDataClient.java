@@ -88,6 +88,10 @@ public class jzz_TestingSendindDataClient implements jzz_SocketServer.SocketList
     }
 
     private boolean send_file = true;
+    /**
+     * Set when a file's body could not be read or sent; nothing more is sent after it.
+     */
+    private boolean send_failed = false;
     int i = 0;
 
     private void sendHead(OutputStream outputStream, final jzz_MediaItem jzzMediaItem) {
@@ -157,6 +161,7 @@ public class jzz_TestingSendindDataClient implements jzz_SocketServer.SocketList
 
         } catch (Exception e) {
             e.printStackTrace();
+            send_failed = true;
         }
 
     }
@@ -217,7 +222,10 @@ public class jzz_TestingSendindDataClient implements jzz_SocketServer.SocketList
 
                         // Chains the next file on a fresh connection. Once i reaches the list
                         // size, that task sets send_file to false and the finish UI is shown.
-                        new LoadAllData().execute();
+                        // After a failed file the chain ends, and the failure is shown instead.
+                        if (!send_failed) {
+                            new LoadAllData().execute();
+                        }
                     }
                 });
 
@@ -236,6 +244,9 @@ public class jzz_TestingSendindDataClient implements jzz_SocketServer.SocketList
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            if (send_failed) {
+                jzzSenderActivity.relOops.setVisibility(View.VISIBLE);
+            }
             if (send_file == false) {
 
 
