@@ -48,7 +48,7 @@ public class Games extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.games_fragment, container, false);
-        games_webview = (WebView) view.findViewById(R.id.webview_games);
+        games_webview = view.findViewById(R.id.webview_games);
         games_webview.getSettings().setJavaScriptEnabled(true);
         games_webview.getSettings().setUseWideViewPort(true);
         games_webview.getSettings().setLoadWithOverviewMode(true);
@@ -56,15 +56,15 @@ public class Games extends Fragment {
         games_webview.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.2; en-gb; Nexus One Build/FRF50) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1");
         games_webview.setFocusableInTouchMode(true);
         games_webview.requestFocus();
-        final ProgressBar pg_games = (ProgressBar) view.findViewById(R.id.progress_1);
+        final ProgressBar pg_games = view.findViewById(R.id.progress_1);
         if (haveNetworkConnection()) {
             games_webview.loadUrl(Games_url);
         } else {
             games_webview.setVisibility(View.GONE);
             view = inflater.inflate(R.layout.have_no_networkconnection, container, false);
-            games_retry = (Button) view.findViewById(R.id.retrybutton);
-            TextView wifi_text=(TextView)view.findViewById(R.id.textView3);
-            TextView mobile_text=(TextView)view.findViewById(R.id.textView6);
+            games_retry = view.findViewById(R.id.retrybutton);
+            TextView wifi_text=view.findViewById(R.id.textView3);
+            TextView mobile_text=view.findViewById(R.id.textView6);
 
             wifi_text.setOnClickListener(new OnClickListener() {
                 @Override
@@ -84,8 +84,7 @@ public class Games extends Fragment {
                 public void onClick(View v) {
                     try {
                         Intent mobileIntent = new Intent(Intent.ACTION_MAIN, null);
-                        ComponentName ccc = new ComponentName(SETTINGS_PACKAGE, SETTINGS_CLASS_DATA_USAGE_SETTINGS);
-                        mobileIntent.setComponent(ccc);
+                        mobileIntent.setComponent(new ComponentName(SETTINGS_PACKAGE, SETTINGS_CLASS_DATA_USAGE_SETTINGS));
                         getActivity().startActivity(mobileIntent);
                     }
                     catch(ActivityNotFoundException e)
@@ -127,16 +126,14 @@ public class Games extends Fragment {
             @SuppressLint("NewApi")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String checkurl = url;
-                String[] urlParts = checkurl.split("=");
+                String[] urlParts = url.split("=");
                 if (urlParts.length < 2 || urlParts[1].isEmpty()) {
                     return false;
                 }
-                String splitted = urlParts[1];
-                boolean installed = appInstalledOrNot(splitted);
-                if (installed) {
+                String packageName = urlParts[1];
+                if (appInstalledOrNot(packageName)) {
                     Intent LaunchIntent = getActivity().getPackageManager()
-                            .getLaunchIntentForPackage((splitted));
+                            .getLaunchIntentForPackage(packageName);
                     if (LaunchIntent != null) {
                         startActivity(LaunchIntent);
                     }
@@ -147,13 +144,13 @@ public class Games extends Fragment {
                 } else {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                .parse(market_url + splitted)));
+                                .parse(market_url + packageName)));
                         games_webview.loadUrl(Games_url);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(
                                 Intent.ACTION_VIEW,
                                 Uri.parse(playstore_url
-                                        + splitted)));
+                                        + packageName)));
                         games_webview.loadUrl(Games_url);
                     }
 
@@ -177,11 +174,11 @@ public class Games extends Fragment {
         }
     }
 
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = getActivity().getPackageManager();
         boolean app_installed = false;
         try {
-            packageManager.getPackageInfo(uri,
+            packageManager.getPackageInfo(packageName,
                     PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (NameNotFoundException e) {
