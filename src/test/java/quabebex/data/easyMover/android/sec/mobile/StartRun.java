@@ -28,7 +28,7 @@ import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_MainActiv
 /**
  * Starts a program's launcher as its host does, prints the texts on the screen and writes a
  * screenshot under target/. Not part of the default test run:
- * mvn -B test -Dtest=StartRun#q -Dsurefire.failIfNoSpecifiedTests=false
+ * mvn -B test -Dtest=StartRun#easyMover -Dsurefire.failIfNoSpecifiedTests=false
  * A class calling show() needs @GraphicsMode(NATIVE) too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +36,8 @@ import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_MainActiv
 public class StartRun {
 
     @Test
-    public void q() throws Exception {
-        show(loku_MainActivity.class, "start-q.png");
+    public void easyMover() throws Exception {
+        show(loku_MainActivity.class, "start-easymover.png");
     }
 
     public static void show(Class<? extends Activity> launcher, String png) throws Exception {

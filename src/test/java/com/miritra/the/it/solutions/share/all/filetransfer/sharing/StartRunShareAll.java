@@ -10,15 +10,15 @@ import org.robolectric.annotation.GraphicsMode;
 import quabebex.data.easyMover.android.sec.mobile.StartRun;
 
 /**
- * Starts M (ShareAll) as StartRun starts Q. Not part of the default test run:
- * mvn -B test -Dtest=StartRunM -Dsurefire.failIfNoSpecifiedTests=false
+ * Starts ShareAll as StartRun starts easyMover. Not part of the default test run:
+ * mvn -B test -Dtest=StartRunShareAll -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartRunM {
+public class StartRunShareAll {
 
     @Test
-    public void m() throws Exception {
-        StartRun.show(jzz_MainActivity.class, "start-m.png");
+    public void shareAll() throws Exception {
+        StartRun.show(jzz_MainActivity.class, "start-shareall.png");
     }
 }
