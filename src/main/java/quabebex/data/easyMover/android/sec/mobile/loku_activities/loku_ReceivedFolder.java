@@ -77,9 +77,9 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 
 
 // Admob
-			mAdLayout = (LinearLayout) findViewById(R.id.addlayout);
-			pbFiles = (ProgressBar) findViewById(R.id.pb_files);
-			AdView mAdView = (AdView) findViewById(R.id.adView);
+			mAdLayout = findViewById(R.id.addlayout);
+			pbFiles = findViewById(R.id.pb_files);
+			AdView mAdView = findViewById(R.id.adView);
 			mAdView.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
@@ -94,7 +94,7 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 
 		try {
 			filearray.clear();
-			tv=(TextView) findViewById(R.id.tVadress);
+			tv=findViewById(R.id.tVadress);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -123,7 +123,7 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 				}
 			}
 		} catch (Exception e){e.printStackTrace();}
-		mlistView = (ListView) findViewById(R.id.lvReceivefileitem);
+		mlistView = findViewById(R.id.lvReceivefileitem);
 		path = Environment.getExternalStorageDirectory() + "/smartswicth";
 		tv.setText("Path: " + path);
 		File f = new File(path);
@@ -336,11 +336,11 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				row = inflater.inflate(layoutResourceId, parent, false);
 				holder = new ViewHolder();
-				holder.tvname = (TextView) row.findViewById(R.id.item_name);
-				holder.image = (ImageView) row.findViewById(R.id.item_icon);
-				holder.tvsize = (TextView) row.findViewById(R.id.app_pkgsize);
-				holder.datentime = (TextView) row.findViewById(R.id.app_pkgdnt);
-				holder.delete = (ImageView) row.findViewById(R.id.delete_hsitory_file);
+				holder.tvname = row.findViewById(R.id.item_name);
+				holder.image = row.findViewById(R.id.item_icon);
+				holder.tvsize = row.findViewById(R.id.app_pkgsize);
+				holder.datentime = row.findViewById(R.id.app_pkgdnt);
+				holder.delete = row.findViewById(R.id.delete_hsitory_file);
 				row.setTag(holder);
 			} else {
 				holder = (ViewHolder) row.getTag();

@@ -92,7 +92,7 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
 
         try {
             filearray.clear();
-            tv = (TextView) findViewById(R.id.tVadress);
+            tv = findViewById(R.id.tVadress);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        mlistView = (ListView) findViewById(R.id.lvReceivefileitem);
+        mlistView = findViewById(R.id.lvReceivefileitem);
         path = Environment.getExternalStorageDirectory() + "/SHAREALL";
         tv.setText("Path: " + path);
         File dir1 = new File(path);
@@ -279,11 +279,11 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 row = inflater.inflate(layoutResourceId, parent, false);
                 holder = new ViewHolder();
-                holder.tvname = (TextView) row.findViewById(R.id.item_name);
-                holder.image = (ImageView) row.findViewById(R.id.item_icon);
-                holder.tvsize = (TextView) row.findViewById(R.id.app_pkgsize);
-                holder.datentime = (TextView) row.findViewById(R.id.app_pkgdnt);
-                holder.delete = (ImageView) row.findViewById(R.id.delete_hsitory_file);
+                holder.tvname = row.findViewById(R.id.item_name);
+                holder.image = row.findViewById(R.id.item_icon);
+                holder.tvsize = row.findViewById(R.id.app_pkgsize);
+                holder.datentime = row.findViewById(R.id.app_pkgdnt);
+                holder.delete = row.findViewById(R.id.delete_hsitory_file);
                 row.setTag(holder);
             } else {
                 holder = (ViewHolder) row.getTag();
