@@ -144,33 +144,33 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 		//onclick
 		mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				try {
-					if (filearray.get(i).getName().endsWith(".apk")){
+					if (filearray.get(position).getName().endsWith(".apk")){
 						Intent ret=new Intent(Intent.ACTION_VIEW);
-						ret.setDataAndType(Uri.fromFile(filearray.get(i)), "application/vnd.android.package-archive");
+						ret.setDataAndType(Uri.fromFile(filearray.get(position)), "application/vnd.android.package-archive");
 						setResult(RESULT_OK, ret);
 						//Open the saved apk
 						startActivity(ret);
-					} else if(filearray.get(i).getName().endsWith(".mp3") || filearray.get(i).getName().endsWith(".amr")
-							|| filearray.get(i).getName().endsWith(".ogg") || filearray.get(i).getName().endsWith(".m4a")){
-						Intent myIntent = new Intent();
-						myIntent.setAction(android.content.Intent.ACTION_VIEW);
-						myIntent.setDataAndType(Uri.fromFile(filearray.get(i)),"audio/*");
+					} else if(filearray.get(position).getName().endsWith(".mp3") || filearray.get(position).getName().endsWith(".amr")
+							|| filearray.get(position).getName().endsWith(".ogg") || filearray.get(position).getName().endsWith(".m4a")){
+						Intent audioIntent = new Intent();
+						audioIntent.setAction(android.content.Intent.ACTION_VIEW);
+						audioIntent.setDataAndType(Uri.fromFile(filearray.get(position)),"audio/*");
 						//open it with an audio app
-						startActivity(myIntent);
-					} else if (filearray.get(i).getName().endsWith(".jpeg") || filearray.get(i).getName().endsWith(".jpg") || filearray.get(i).getName().endsWith(".png")){
+						startActivity(audioIntent);
+					} else if (filearray.get(position).getName().endsWith(".jpeg") || filearray.get(position).getName().endsWith(".jpg") || filearray.get(position).getName().endsWith(".png")){
 						//open images with an image viewer
 						Intent picIntent = new Intent();
 						picIntent.setAction(android.content.Intent.ACTION_VIEW);
-						picIntent.setDataAndType(Uri.fromFile(filearray.get(i)),"image/*");
+						picIntent.setDataAndType(Uri.fromFile(filearray.get(position)),"image/*");
 						startActivity(picIntent);
-					} else if (filearray.get(i).getName().endsWith(".avi") || filearray.get(i).getName().endsWith(".mp4") || filearray.get(i).getName().endsWith(".3gp")){
+					} else if (filearray.get(position).getName().endsWith(".avi") || filearray.get(position).getName().endsWith(".mp4") || filearray.get(position).getName().endsWith(".3gp")){
 						//open video files with default app
-						Intent picIntent = new Intent();
-						picIntent.setAction(android.content.Intent.ACTION_VIEW);
-						picIntent.setDataAndType(Uri.fromFile(filearray.get(i)),"video/*");
-						startActivity(picIntent);
+						Intent videoIntent = new Intent();
+						videoIntent.setAction(android.content.Intent.ACTION_VIEW);
+						videoIntent.setDataAndType(Uri.fromFile(filearray.get(position)),"video/*");
+						startActivity(videoIntent);
 					}
 				} catch (Exception e){e.printStackTrace();}
 			}

@@ -162,10 +162,10 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
 
                     } else {
                         if (filearray.get(position).getName().endsWith(".mp3") || filearray.get(position).getName().endsWith(".amr") || filearray.get(position).getName().endsWith(".ogg") || filearray.get(position).getName().endsWith(".m4a")) {
-                            Intent i = new Intent();
-                            i.setAction(Intent.ACTION_VIEW);
-                            i.setDataAndType(Uri.fromFile(filearray.get(position)), "audio/*");
-                            startActivity(i);
+                            Intent audioIntent = new Intent();
+                            audioIntent.setAction(Intent.ACTION_VIEW);
+                            audioIntent.setDataAndType(Uri.fromFile(filearray.get(position)), "audio/*");
+                            startActivity(audioIntent);
                         } else {
                             if (filearray.get(position).getName().endsWith(".jpeg") || filearray.get(position).getName().endsWith(".jpg") || filearray.get(position).getName().endsWith(".png")) {
                                 Intent picIntent = new Intent();
@@ -174,10 +174,10 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
                                 startActivity(picIntent);
                             } else {
                                 if (filearray.get(position).getName().endsWith(".avi") || filearray.get(position).getName().endsWith(".mp4") || filearray.get(position).getName().endsWith(".3gp")) {
-                                    Intent picIntent = new Intent();
-                                    picIntent.setAction(Intent.ACTION_VIEW);
-                                    picIntent.setDataAndType(Uri.fromFile(filearray.get(position)), "video/*");
-                                    startActivity(picIntent);
+                                    Intent videoIntent = new Intent();
+                                    videoIntent.setAction(Intent.ACTION_VIEW);
+                                    videoIntent.setDataAndType(Uri.fromFile(filearray.get(position)), "video/*");
+                                    startActivity(videoIntent);
                                 }
                             }
                         }
