@@ -131,8 +131,8 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
         try {
             // The list is built again in the background task before the adapter is created.
             sort_array(); //sort array
-        } catch (Exception f) {
-            f.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             if (filearray.isEmpty()) {
@@ -320,8 +320,7 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
                     // included, goes to Glide.
                     if (item.getName().endsWith(".mp3") || item.getName().endsWith(".amr") || item.getName().endsWith(".ogg")) {
                         try {
-                            Drawable APKicon = getContext().getResources().getDrawable(R.drawable.audio);
-                            holder.image.setImageDrawable(APKicon);
+                            holder.image.setImageDrawable(getContext().getResources().getDrawable(R.drawable.audio));
                             holder.tvname.setText(item.getName());
 
                         } catch (Exception e) {
