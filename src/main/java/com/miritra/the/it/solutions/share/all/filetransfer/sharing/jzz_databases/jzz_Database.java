@@ -69,15 +69,15 @@ public class jzz_Database {
     }
 
     /**
-     * index is text compared with the integer key, and SQLite converts "7" to 7 for the match. The
+     * id is text compared with the integer key, and SQLite converts "7" to 7 for the match. The
      * literal must stay equal to id_column.
      */
-    public int deleteHistoryData(String index)
+    public int deleteHistoryData(String id)
     {
         String where="Newingid=?";
 
         int numberOFEntriesDeleted= db.delete(History_Table, where,
-                new String[]{index}) ;
+                new String[]{id}) ;
 
         return numberOFEntriesDeleted;
     }
@@ -86,12 +86,12 @@ public class jzz_Database {
      * Deletes every row whose title column (Newingnumber) equals the argument. Returns the count,
      * which is 0 when nothing matches.
      */
-    public int delete_full_table(String index)
+    public int delete_full_table(String title)
     {
         String where="Newingnumber=?";
 
         int numberOFEntriesDeleted= db.delete(History_Table, where,
-                new String[]{index}) ;
+                new String[]{title}) ;
 
         return numberOFEntriesDeleted;
     }
@@ -115,13 +115,13 @@ public class jzz_Database {
      * The argument is compared with the path column, not the id. Returns true when at least one
      * row has that path.
      */
-    public Boolean checkHistoryDataExist(String id)
+    public Boolean checkHistoryDataExist(String path)
     {
         String where = " " + path_column + "=?";
 
 
         Cursor cursor = db.query(History_Table, null, where,
-                new String[]{id}, null, null, null);
+                new String[]{path}, null, null, null);
 
         if(cursor.getCount()<1){
             cursor.close();
@@ -197,11 +197,11 @@ public class jzz_Database {
     }
 
 
-    public void Update_IsREadSms(String sms_number){
+    public void Update_IsREadSms(String title){
         jzz_GetSetHistoryData jzzGetSetHistoryData_obj = new jzz_GetSetHistoryData();
         ContentValues newValues = new ContentValues();
         String where = title_column + " = ?";
-        db.update(History_Table, newValues, where, new String[]{sms_number});
+        db.update(History_Table, newValues, where, new String[]{title});
     }
 
 
