@@ -204,10 +204,10 @@ public class loku_SharedPreference {
         return pref.getString(mode_add_edit,null);
     }
 
-    public void setCountry_code(String uri){
+    public void setCountry_code(String countryCode){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(country_code,uri).apply();
+        editor.putString(country_code,countryCode).apply();
     }
 
     public String getCountry_code(){
@@ -295,31 +295,31 @@ public class loku_SharedPreference {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         return pref.getInt(new_Noti_status,0);
     }
-    public void setAdListClicks(int title){
+    public void setAdListClicks(int count){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
         // The count is stored under the app_package key ("apppkg").
-        editor.putInt(app_package,title).apply();
+        editor.putInt(app_package,count).apply();
     }
     public int getAdListClicks(){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         return pref.getInt(app_package,0);
     }
 
-    public void setNotiAdClicks(int title){
+    public void setNotiAdClicks(int count){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(noti_ad_click,title).apply();
+        editor.putInt(noti_ad_click,count).apply();
     }
     public int getNotiAdClicks(){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         return pref.getInt(noti_ad_click,0);
     }
 
-    public void setAccessi_callend(boolean uri){
+    public void setAccessi_callend(boolean value){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_callend,uri).apply();
+        editor.putBoolean(accessi_callend,value).apply();
     }
 
     public Boolean getAccessi_callend(){
@@ -329,20 +329,20 @@ public class loku_SharedPreference {
         return pref.getBoolean(accessi_callend,true);
     }
 
-    public void setAccessi_copy(boolean uri){
+    public void setAccessi_copy(boolean value){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_copy,uri).apply();
+        editor.putBoolean(accessi_copy,value).apply();
     }
 
     public Boolean getAccessi_copy(){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         return pref.getBoolean(accessi_copy,true);
     }
-    public void setAccessi_ismyAppseen(boolean uri){
+    public void setAccessi_ismyAppseen(boolean value){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_ismyAppseen,uri).apply();
+        editor.putBoolean(accessi_ismyAppseen,value).apply();
     }
 
     public Boolean getAccessi_ismyAppseen(){
@@ -352,12 +352,12 @@ public class loku_SharedPreference {
         return pref.getBoolean(accessi_ismyAppseen,false);
     }
 
-    public void setisNotiAdmobShowed(boolean uri){
+    public void setisNotiAdmobShowed(boolean value){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
         // This writes the accessi_call key ("chargestatus"). setAccessi_call below writes
         // accessi_call_scnd, so the two flags are kept separately.
-        editor.putBoolean(accessi_call,uri).apply();
+        editor.putBoolean(accessi_call,value).apply();
     }
 
     public Boolean getisNotiAdmobShowed(){
@@ -365,12 +365,12 @@ public class loku_SharedPreference {
         return pref.getBoolean(accessi_call,false);
     }
 
-    public void setisListAdmobShowed(boolean uri){
+    public void setisListAdmobShowed(boolean value){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
         // This writes the accessi_send_sms key ("chargeservicestatus"). setAccessi_send_sms below
         // writes accessi_send_sms_scnd, a separate entry.
-        editor.putBoolean(accessi_send_sms,uri).apply();
+        editor.putBoolean(accessi_send_sms,value).apply();
     }
 
     public Boolean getisListAdmobShowed(){
@@ -378,10 +378,10 @@ public class loku_SharedPreference {
         return pref.getBoolean(accessi_send_sms,false);
     }
 
-    public void setAccessi_service_status(boolean uri){
+    public void setAccessi_service_status(boolean value){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_service_status,uri).apply();
+        editor.putBoolean(accessi_service_status,value).apply();
     }
 
     public Boolean getAccessi_service_status(){
@@ -389,10 +389,10 @@ public class loku_SharedPreference {
         return pref.getBoolean(accessi_service_status,true);
     }
 
-    public void setShowDialogAgain(boolean uri){
+    public void setShowDialogAgain(boolean value){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(show_dialog_again,uri).apply();
+        editor.putBoolean(show_dialog_again,value).apply();
     }
 
     public Boolean getShowDialogAgain(){
@@ -412,10 +412,10 @@ public class loku_SharedPreference {
         return pref.getInt(Charg_Optios,0);
     }
 
-    public void setAccessi_call(boolean uri){
+    public void setAccessi_call(boolean value){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_call_scnd,uri).apply();
+        editor.putBoolean(accessi_call_scnd,value).apply();
     }
 
     public Boolean getAccessi_call(){
@@ -423,10 +423,10 @@ public class loku_SharedPreference {
         return pref.getBoolean(accessi_call_scnd,false);
     }
 
-    public void setAccessi_send_sms(boolean uri){
+    public void setAccessi_send_sms(boolean value){
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_send_sms_scnd,uri).apply();
+        editor.putBoolean(accessi_send_sms_scnd,value).apply();
     }
 
     public Boolean getAccessi_send_sms(){

@@ -74,12 +74,12 @@ public class jzz_SharedPreference {
      * setMode_add_edit on, setters use apply(), which updates memory at once and writes in the
      * background. Either way, a following get sees the new value.
      */
-    public void setMode_id(int IncVal) {
+    public void setMode_id(int id) {
         // Every accessor reloads the static pref. The framework returns the same cached instance
         // for a given name, so repeated calls reuse it.
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(mode_id, IncVal);
+        editor.putInt(mode_id, id);
         editor.commit();
     }
 
@@ -91,10 +91,10 @@ public class jzz_SharedPreference {
         return pref.getInt(mode_id, 1);
     }
 
-    public void setMode_name(String IncVal) {
+    public void setMode_name(String name) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_name, IncVal);
+        editor.putString(mode_name, name);
         editor.commit();
     }
 
@@ -107,10 +107,10 @@ public class jzz_SharedPreference {
         return pref.getString(mode_name, null);
     }
 
-    public void setMode_bright(String OutVal) {
+    public void setMode_bright(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_bright, OutVal);
+        editor.putString(mode_bright, value);
         editor.commit();
     }
 
@@ -143,10 +143,10 @@ public class jzz_SharedPreference {
         return pref.getString(mode_vibrate, null);
     }
 
-    public void setMode_wifi(String IncVal) {
+    public void setMode_wifi(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_wifi, IncVal);
+        editor.putString(mode_wifi, value);
         editor.commit();
     }
 
@@ -155,10 +155,10 @@ public class jzz_SharedPreference {
         return pref.getString(mode_wifi, null);
     }
 
-    public void setMode_bluetooth(String IncVal) {
+    public void setMode_bluetooth(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_bluetooth, IncVal);
+        editor.putString(mode_bluetooth, value);
         editor.commit();
     }
 
@@ -167,10 +167,10 @@ public class jzz_SharedPreference {
         return pref.getString(mode_bluetooth, null);
     }
 
-    public void setMode_sync(String OutVal) {
+    public void setMode_sync(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_sync, OutVal);
+        editor.putString(mode_sync, value);
         editor.commit();
     }
 
@@ -179,10 +179,10 @@ public class jzz_SharedPreference {
         return pref.getString(mode_sync, null);
     }
 
-    public void setMode_feedback(String OutVal) {
+    public void setMode_feedback(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_feedback, OutVal);
+        editor.putString(mode_feedback, value);
         editor.commit();
     }
 
@@ -191,10 +191,10 @@ public class jzz_SharedPreference {
         return pref.getString(mode_feedback, null);
     }
 
-    public void  setMode_add_edit(String OutVal) {
+    public void  setMode_add_edit(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_add_edit, OutVal);
+        editor.putString(mode_add_edit, value);
         editor.apply();
     }
 
@@ -203,10 +203,10 @@ public class jzz_SharedPreference {
         return pref.getString(mode_add_edit, null);
     }
 
-    public void  setCountry_code(String OutVal) {
+    public void  setCountry_code(String countryCode) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(country_code, OutVal);
+        editor.putString(country_code, countryCode);
         editor.apply();
     }
 
@@ -218,10 +218,10 @@ public class jzz_SharedPreference {
         return pref.getString(country_code, "92");
     }
 
-    public void  setNoti_title(String OutVal) {
+    public void  setNoti_title(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(noti_title, OutVal);
+        editor.putString(noti_title, value);
         editor.apply();
     }
 
@@ -230,10 +230,10 @@ public class jzz_SharedPreference {
         return pref.getString(noti_title, null);
     }
 
-    public void  setSms_name(String OutVal) {
+    public void  setSms_name(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_name, OutVal);
+        editor.putString(sms_name, value);
         editor.apply();
     }
 
@@ -242,10 +242,10 @@ public class jzz_SharedPreference {
         return pref.getString(sms_name, null);
     }
 
-    public void  setSms_id(String OutVal) {
+    public void  setSms_id(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_id, OutVal);
+        editor.putString(sms_id, value);
         editor.apply();
     }
 
@@ -254,10 +254,10 @@ public class jzz_SharedPreference {
         return pref.getString(sms_id, null);
     }
 
-    public void  setSms_text(String OutVal) {
+    public void  setSms_text(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_text, OutVal);
+        editor.putString(sms_text, value);
         editor.apply();
     }
 
@@ -269,10 +269,10 @@ public class jzz_SharedPreference {
         return pref.getString(sms_text, "as");
     }
 
-    public void  setSms_number(String OutVal) {
+    public void  setSms_number(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_number, OutVal);
+        editor.putString(sms_number, value);
         editor.apply();
     }
 
@@ -281,10 +281,10 @@ public class jzz_SharedPreference {
         return pref.getString(sms_number, null);
     }
 
-    public void  setSms_lastnumber(String OutVal) {
+    public void  setSms_lastnumber(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_lastnumber, OutVal);
+        editor.putString(sms_lastnumber, value);
         editor.apply();
     }
 
@@ -299,10 +299,10 @@ public class jzz_SharedPreference {
     /**
      * Stored as an int. The getter returns 0 when the key is unset.
      */
-    public void  setNew_Noti_status(int OutVal) {
+    public void  setNew_Noti_status(int count) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(new_Noti_status, OutVal);
+        editor.putInt(new_Noti_status, count);
         editor.apply();
     }
 
@@ -316,10 +316,10 @@ public class jzz_SharedPreference {
      * Stored under the app_package key "apppkg" as an int. Writing a string to that key elsewhere
      * would make getInt throw ClassCastException.
      */
-    public void  setAdListClicks(int OutVal) {
+    public void  setAdListClicks(int count) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(app_package, OutVal);
+        editor.putInt(app_package, count);
         editor.apply();
     }
 
@@ -328,10 +328,10 @@ public class jzz_SharedPreference {
         return pref.getInt(app_package, 0);
     }
 
-    public void  setNotiAdClicks(int OutVal) {
+    public void  setNotiAdClicks(int count) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(noti_ad_click, OutVal);
+        editor.putInt(noti_ad_click, count);
         editor.apply();
     }
 
@@ -340,10 +340,10 @@ public class jzz_SharedPreference {
         return pref.getInt(noti_ad_click, 0);
     }
 
-    public void  setAccessi_callend(boolean OutVal) {
+    public void  setAccessi_callend(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_callend, OutVal);
+        editor.putBoolean(accessi_callend, value);
         editor.apply();
     }
 
@@ -356,10 +356,10 @@ public class jzz_SharedPreference {
         return pref.getBoolean(accessi_callend, true);
     }
 
-    public void  setAccessi_copy(boolean IncVal) {
+    public void  setAccessi_copy(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_copy, IncVal);
+        editor.putBoolean(accessi_copy, value);
         editor.apply();
     }
 
@@ -368,10 +368,10 @@ public class jzz_SharedPreference {
         return pref.getBoolean(accessi_copy, true);
     }
 
-    public void  setAccessi_ismyAppseen(boolean IncVal) {
+    public void  setAccessi_ismyAppseen(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_ismyAppseen, IncVal);
+        editor.putBoolean(accessi_ismyAppseen, value);
         editor.apply();
     }
 
@@ -384,10 +384,10 @@ public class jzz_SharedPreference {
      * Uses the accessi_call key ("chargestatus"), while setAccessi_call uses accessi_call_scnd.
      * The two flags are stored separately and never overwrite each other.
      */
-    public void  setisNotiAdmobShowed(boolean IncVal) {
+    public void  setisNotiAdmobShowed(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_call, IncVal);
+        editor.putBoolean(accessi_call, value);
         editor.apply();
     }
 
@@ -401,10 +401,10 @@ public class jzz_SharedPreference {
      * Uses the accessi_send_sms key, which is distinct from the accessi_send_sms_scnd key used by
      * setAccessi_send_sms.
      */
-    public void  setisListAdmobShowed(boolean IncVal) {
+    public void  setisListAdmobShowed(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_send_sms, IncVal);
+        editor.putBoolean(accessi_send_sms, value);
         editor.apply();
     }
 
@@ -413,10 +413,10 @@ public class jzz_SharedPreference {
         return pref.getBoolean(accessi_send_sms, false);
     }
 
-    public void  setAccessi_service_status(boolean IncVal) {
+    public void  setAccessi_service_status(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_service_status, IncVal);
+        editor.putBoolean(accessi_service_status, value);
         editor.apply();
     }
 
@@ -426,10 +426,10 @@ public class jzz_SharedPreference {
     }
 
 
-    public void  setShowDialogAgain(boolean IncVal) {
+    public void  setShowDialogAgain(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(show_dialog_again, IncVal);
+        editor.putBoolean(show_dialog_again, value);
         editor.apply();
     }
 
@@ -453,10 +453,10 @@ public class jzz_SharedPreference {
         return pref.getInt(Charg_Optios, 0);
     }
 
-    public void  setAccessi_call(boolean IncVal) {
+    public void  setAccessi_call(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_call_scnd, IncVal);
+        editor.putBoolean(accessi_call_scnd, value);
         editor.apply();
     }
 
@@ -465,10 +465,10 @@ public class jzz_SharedPreference {
         return pref.getBoolean(accessi_call_scnd, false);
     }
 
-    public void  setAccessi_send_sms(boolean IncVal) {
+    public void  setAccessi_send_sms(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_send_sms_scnd, IncVal);
+        editor.putBoolean(accessi_send_sms_scnd, value);
         editor.apply();
     }
 
