@@ -77,9 +77,9 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 
 
 // Admob
-			mAdLayout = (LinearLayout) findViewById(R.id.addlayout);
-			pbFiles = (ProgressBar) findViewById(R.id.pb_files);
-			AdView mAdView = (AdView) findViewById(R.id.adView);
+			mAdLayout = findViewById(R.id.addlayout);
+			pbFiles = findViewById(R.id.pb_files);
+			AdView mAdView = findViewById(R.id.adView);
 			mAdView.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
@@ -94,7 +94,7 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 
 		try {
 			filearray.clear();
-			tv=(TextView) findViewById(R.id.tVadress);
+			tv=findViewById(R.id.tVadress);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -123,7 +123,7 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 				}
 			}
 		} catch (Exception e){e.printStackTrace();}
-		mlistView = (ListView) findViewById(R.id.lvReceivefileitem);
+		mlistView = findViewById(R.id.lvReceivefileitem);
 		path = Environment.getExternalStorageDirectory() + "/smartswicth";
 		tv.setText("Path: " + path);
 		File f = new File(path);
@@ -144,33 +144,33 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 		//onclick
 		mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				try {
-					if (filearray.get(i).getName().endsWith(".apk")){
+					if (filearray.get(position).getName().endsWith(".apk")){
 						Intent ret=new Intent(Intent.ACTION_VIEW);
-						ret.setDataAndType(Uri.fromFile(filearray.get(i)), "application/vnd.android.package-archive");
+						ret.setDataAndType(Uri.fromFile(filearray.get(position)), "application/vnd.android.package-archive");
 						setResult(RESULT_OK, ret);
 						//Open the saved apk
 						startActivity(ret);
-					} else if(filearray.get(i).getName().endsWith(".mp3") || filearray.get(i).getName().endsWith(".amr")
-							|| filearray.get(i).getName().endsWith(".ogg") || filearray.get(i).getName().endsWith(".m4a")){
-						Intent myIntent = new Intent();
-						myIntent.setAction(android.content.Intent.ACTION_VIEW);
-						myIntent.setDataAndType(Uri.fromFile(filearray.get(i)),"audio/*");
+					} else if(filearray.get(position).getName().endsWith(".mp3") || filearray.get(position).getName().endsWith(".amr")
+							|| filearray.get(position).getName().endsWith(".ogg") || filearray.get(position).getName().endsWith(".m4a")){
+						Intent audioIntent = new Intent();
+						audioIntent.setAction(android.content.Intent.ACTION_VIEW);
+						audioIntent.setDataAndType(Uri.fromFile(filearray.get(position)),"audio/*");
 						//open it with an audio app
-						startActivity(myIntent);
-					} else if (filearray.get(i).getName().endsWith(".jpeg") || filearray.get(i).getName().endsWith(".jpg") || filearray.get(i).getName().endsWith(".png")){
+						startActivity(audioIntent);
+					} else if (filearray.get(position).getName().endsWith(".jpeg") || filearray.get(position).getName().endsWith(".jpg") || filearray.get(position).getName().endsWith(".png")){
 						//open images with an image viewer
 						Intent picIntent = new Intent();
 						picIntent.setAction(android.content.Intent.ACTION_VIEW);
-						picIntent.setDataAndType(Uri.fromFile(filearray.get(i)),"image/*");
+						picIntent.setDataAndType(Uri.fromFile(filearray.get(position)),"image/*");
 						startActivity(picIntent);
-					} else if (filearray.get(i).getName().endsWith(".avi") || filearray.get(i).getName().endsWith(".mp4") || filearray.get(i).getName().endsWith(".3gp")){
+					} else if (filearray.get(position).getName().endsWith(".avi") || filearray.get(position).getName().endsWith(".mp4") || filearray.get(position).getName().endsWith(".3gp")){
 						//open video files with default app
-						Intent picIntent = new Intent();
-						picIntent.setAction(android.content.Intent.ACTION_VIEW);
-						picIntent.setDataAndType(Uri.fromFile(filearray.get(i)),"video/*");
-						startActivity(picIntent);
+						Intent videoIntent = new Intent();
+						videoIntent.setAction(android.content.Intent.ACTION_VIEW);
+						videoIntent.setDataAndType(Uri.fromFile(filearray.get(position)),"video/*");
+						startActivity(videoIntent);
 					}
 				} catch (Exception e){e.printStackTrace();}
 			}
@@ -336,11 +336,11 @@ public class loku_ReceivedFolder extends AppCompatActivity{
 				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				row = inflater.inflate(layoutResourceId, parent, false);
 				holder = new ViewHolder();
-				holder.tvname = (TextView) row.findViewById(R.id.item_name);
-				holder.image = (ImageView) row.findViewById(R.id.item_icon);
-				holder.tvsize = (TextView) row.findViewById(R.id.app_pkgsize);
-				holder.datentime = (TextView) row.findViewById(R.id.app_pkgdnt);
-				holder.delete = (ImageView) row.findViewById(R.id.delete_hsitory_file);
+				holder.tvname = row.findViewById(R.id.item_name);
+				holder.image = row.findViewById(R.id.item_icon);
+				holder.tvsize = row.findViewById(R.id.app_pkgsize);
+				holder.datentime = row.findViewById(R.id.app_pkgdnt);
+				holder.delete = row.findViewById(R.id.delete_hsitory_file);
 				row.setTag(holder);
 			} else {
 				holder = (ViewHolder) row.getTag();

@@ -92,7 +92,7 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
 
         try {
             filearray.clear();
-            tv = (TextView) findViewById(R.id.tVadress);
+            tv = findViewById(R.id.tVadress);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        mlistView = (ListView) findViewById(R.id.lvReceivefileitem);
+        mlistView = findViewById(R.id.lvReceivefileitem);
         path = Environment.getExternalStorageDirectory() + "/SHAREALL";
         tv.setText("Path: " + path);
         File dir1 = new File(path);
@@ -131,8 +131,8 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
         try {
             // The list is built again in the background task before the adapter is created.
             sort_array(); //sort array
-        } catch (Exception f) {
-            f.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             if (filearray.isEmpty()) {
@@ -162,10 +162,10 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
 
                     } else {
                         if (filearray.get(position).getName().endsWith(".mp3") || filearray.get(position).getName().endsWith(".amr") || filearray.get(position).getName().endsWith(".ogg") || filearray.get(position).getName().endsWith(".m4a")) {
-                            Intent i = new Intent();
-                            i.setAction(Intent.ACTION_VIEW);
-                            i.setDataAndType(Uri.fromFile(filearray.get(position)), "audio/*");
-                            startActivity(i);
+                            Intent audioIntent = new Intent();
+                            audioIntent.setAction(Intent.ACTION_VIEW);
+                            audioIntent.setDataAndType(Uri.fromFile(filearray.get(position)), "audio/*");
+                            startActivity(audioIntent);
                         } else {
                             if (filearray.get(position).getName().endsWith(".jpeg") || filearray.get(position).getName().endsWith(".jpg") || filearray.get(position).getName().endsWith(".png")) {
                                 Intent picIntent = new Intent();
@@ -174,10 +174,10 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
                                 startActivity(picIntent);
                             } else {
                                 if (filearray.get(position).getName().endsWith(".avi") || filearray.get(position).getName().endsWith(".mp4") || filearray.get(position).getName().endsWith(".3gp")) {
-                                    Intent picIntent = new Intent();
-                                    picIntent.setAction(Intent.ACTION_VIEW);
-                                    picIntent.setDataAndType(Uri.fromFile(filearray.get(position)), "video/*");
-                                    startActivity(picIntent);
+                                    Intent videoIntent = new Intent();
+                                    videoIntent.setAction(Intent.ACTION_VIEW);
+                                    videoIntent.setDataAndType(Uri.fromFile(filearray.get(position)), "video/*");
+                                    startActivity(videoIntent);
                                 }
                             }
                         }
@@ -279,11 +279,11 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 row = inflater.inflate(layoutResourceId, parent, false);
                 holder = new ViewHolder();
-                holder.tvname = (TextView) row.findViewById(R.id.item_name);
-                holder.image = (ImageView) row.findViewById(R.id.item_icon);
-                holder.tvsize = (TextView) row.findViewById(R.id.app_pkgsize);
-                holder.datentime = (TextView) row.findViewById(R.id.app_pkgdnt);
-                holder.delete = (ImageView) row.findViewById(R.id.delete_hsitory_file);
+                holder.tvname = row.findViewById(R.id.item_name);
+                holder.image = row.findViewById(R.id.item_icon);
+                holder.tvsize = row.findViewById(R.id.app_pkgsize);
+                holder.datentime = row.findViewById(R.id.app_pkgdnt);
+                holder.delete = row.findViewById(R.id.delete_hsitory_file);
                 row.setTag(holder);
             } else {
                 holder = (ViewHolder) row.getTag();
@@ -320,8 +320,7 @@ public class jzz_ReceiveFolder extends AppCompatActivity {
                     // included, goes to Glide.
                     if (item.getName().endsWith(".mp3") || item.getName().endsWith(".amr") || item.getName().endsWith(".ogg")) {
                         try {
-                            Drawable APKicon = getContext().getResources().getDrawable(R.drawable.audio);
-                            holder.image.setImageDrawable(APKicon);
+                            holder.image.setImageDrawable(getContext().getResources().getDrawable(R.drawable.audio));
                             holder.tvname.setText(item.getName());
 
                         } catch (Exception e) {
