@@ -11,5 +11,5 @@ public interface loku_DataTransferListener {
 
     void onProgress();
 
-    void onEnd(loku_ReceivingActivity jzzActualActivity, loku_MediaItem jzzMediaItem);
+    void onEnd(loku_ReceivingActivity activity, loku_MediaItem mediaItem);
 }

@@ -12,5 +12,5 @@ public interface jzz_DataTransferListener {
     
     void onProgress();
     
-    void onEnd(jzz_ReceivingActivityActual context, jzz_MediaItem mediaMessage);
+    void onEnd(jzz_ReceivingActivityActual activity, jzz_MediaItem mediaItem);
 }
