@@ -62,7 +62,7 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
 
     public static Drawable appIcon;
     public static List<loku_MediaItem> selectedfiles = new ArrayList<>();
-    public loku_DataReceiver mJzzDataReceiver;
+    public loku_DataReceiver mDataReceiver;
     public NotificationCompat.Builder mBuilder;
     public NotificationManager nm;
     public String notificationId;
@@ -77,8 +77,8 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
      * notifyDataSetChanged refreshes the ListView.
      */
     public static ArrayList<loku_recevingModel> list = null;
-    public loku_WifiApManagerMain mJzzWifiApManagerCustom = null;
-    private loku_MediaListAdapter mReceiverJzzMediaListAdapter = null;
+    public loku_WifiApManagerMain mWifiApManager = null;
+    private loku_MediaListAdapter mReceiverMediaListAdapter = null;
 
     public TextView main_title = null;
     public TextView name_progres = null;
@@ -128,7 +128,7 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
             super.onCreate(savedInstanceState);
             // This activity is the listener, so hotspot and Wi-Fi state changes come back through
             // the callbacks below.
-            mJzzWifiApManagerCustom = new loku_WifiApManagerMain(this, this);
+            mWifiApManager = new loku_WifiApManagerMain(this, this);
             setContentView(R.layout.loku_transfer_portal);
 
             tvHotspot = (TextView) findViewById(R.id.tv_hotspot);
@@ -150,10 +150,10 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
             rb.startRippleAnimation();
 
 
-            mWifiApEnable = mJzzWifiApManagerCustom.isWifiApEnabled();
+            mWifiApEnable = mWifiApManager.isWifiApEnabled();
             mWifiApEnable = !mWifiApEnable;
             // Once the hotspot reports enabled, onWifiApStateChanged builds the data receiver.
-            mJzzWifiApManagerCustom.startWifiAp();
+            mWifiApManager.startWifiAp();
             receiving_progress.setMax(100);
             pbToatlSize.setMax(100);
             main_title = (TextView) findViewById(R.id.main_title);
@@ -183,15 +183,15 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
             loku_ReceivingProgressStatus.list.clear();
 
             unregisterReceiver(mReceiver);
-            if (mJzzWifiApManagerCustom != null)
-                mJzzWifiApManagerCustom.destroy(this);
+            if (mWifiApManager != null)
+                mWifiApManager.destroy(this);
 
-            mJzzWifiApManagerCustom = null;
-            // mJzzDataReceiver exists only if the hotspot reached the enabled state. Otherwise
+            mWifiApManager = null;
+            // mDataReceiver exists only if the hotspot reached the enabled state. Otherwise
             // this throws a NullPointerException, which is caught below.
-            mJzzDataReceiver.destroy();
-            mJzzDataReceiver = null;
-            mReceiverJzzMediaListAdapter = null;
+            mDataReceiver.destroy();
+            mDataReceiver = null;
+            mReceiverMediaListAdapter = null;
             mBuilder = null;
             Log.i("ShareActivity", "onDestroy2: called");
             if (mReceiver != null)
@@ -224,7 +224,7 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
     public void onSupplicantStateChanged(SupplicantState state, int supplicantError) {
         try {
             // Connection info is read again on every supplicant change.
-            mJzzWifiApManagerCustom.getConnectionInfo();
+            mWifiApManager.getConnectionInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,7 +237,7 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
 
     public void onWifiStateChanged(int state, int previousState) {
         try {
-            mJzzWifiApManagerCustom.getConnectionInfo();
+            mWifiApManager.getConnectionInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,20 +246,20 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
     }
 
     @Override
-    public void onWifiApStateChanged(int cstacte) {
+    public void onWifiApStateChanged(int wifiApState) {
         try {
-            WifiConfiguration info = mJzzWifiApManagerCustom.getWifiApConfiguration();
+            WifiConfiguration info = mWifiApManager.getWifiApConfiguration();
 
             // Acts only when the hotspot is enabled and its configuration is readable. The SSID is
             // shown so the sending device can find the network.
-            if (cstacte == loku_WifiApManagerMain.WIFI_AP_STATE_ENABLED && info != null) {
+            if (wifiApState == loku_WifiApManagerMain.WIFI_AP_STATE_ENABLED && info != null) {
                 tvHotspot.setText(info.SSID);
                 // Built only on the first enabled callback. Later callbacks only update the SSID
                 // text.
-                if (mReceiverJzzMediaListAdapter == null) {
-                    mReceiverJzzMediaListAdapter = new loku_MediaListAdapter(getBaseContext(), null, false);
-                    if (mJzzDataReceiver == null) {
-                        mJzzDataReceiver = new loku_DataReceiver(getBaseContext(), STORE_DIR, mReceiverJzzMediaListAdapter, this);
+                if (mReceiverMediaListAdapter == null) {
+                    mReceiverMediaListAdapter = new loku_MediaListAdapter(getBaseContext(), null, false);
+                    if (mDataReceiver == null) {
+                        mDataReceiver = new loku_DataReceiver(getBaseContext(), STORE_DIR, mReceiverMediaListAdapter, this);
                     }
                 }
 

@@ -54,9 +54,9 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
 
     public  Toolbar toolbar =  null;
 
-    public  jzz_WifiApManagerCustom mJzzWifiApManagerCustom = null ;
+    public  jzz_WifiApManagerCustom mWifiApManager = null ;
 
-    private jzz_MediaListAdapter mReceiverJzzMediaListAdapter = null;
+    private jzz_MediaListAdapter mReceiverMediaListAdapter = null;
 
     public TextView main_title = null;
     public TextView name_progres = null;
@@ -104,7 +104,7 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
      */
     public   static ArrayList<jzz_recevingModel> list = null;
 
-    public  jzz_DataReceiver mJzzDataReceiver = null;
+    public  jzz_DataReceiver mDataReceiver = null;
 
 
 
@@ -140,7 +140,7 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
             super.onCreate(savedInstanceState);
             // This activity is passed as both the context and the listener, so hotspot and Wi-Fi
             // callbacks arrive in the methods below.
-            mJzzWifiApManagerCustom = new jzz_WifiApManagerCustom(jzz_ReceivingActivityActual.this, jzz_ReceivingActivityActual.this);
+            mWifiApManager = new jzz_WifiApManagerCustom(jzz_ReceivingActivityActual.this, jzz_ReceivingActivityActual.this);
             setContentView(R.layout.jzz_transfer_portal);
 
             tvHotspot = (TextView) findViewById(R.id.tv_hotspot);
@@ -165,9 +165,9 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
             rb.startRippleAnimation();
             // The next line flips this, so it holds the opposite of the hotspot state seen before
             // startWifiAp.
-            mWifiApEnable = mJzzWifiApManagerCustom.isWifiApEnabled();
+            mWifiApEnable = mWifiApManager.isWifiApEnabled();
             mWifiApEnable = !mWifiApEnable;
-            mJzzWifiApManagerCustom.startWifiAp();
+            mWifiApManager.startWifiAp();
             // Both bars use a 0–100 percent scale.
             receiving_progress.setMax(100);
             pbToatlSize.setMax(100);
@@ -194,7 +194,7 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
         super.onDestroy();
         Log.i("ShareActivity", "onDestroy: called" );
         try {
-            // mJzzDataReceiver is set only in onWifiApStateChanged. If it was never set, the
+            // mDataReceiver is set only in onWifiApStateChanged. If it was never set, the
             // NullPointerException is caught at the end of this method and the remaining steps are
             // skipped.
             clear_size_variables();
@@ -207,14 +207,14 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
                 unregisterReceiver(mReceiver);
             }
 
-            if (mJzzWifiApManagerCustom != null)
+            if (mWifiApManager != null)
             {
-                mJzzWifiApManagerCustom.destroy(jzz_ReceivingActivityActual.this);
+                mWifiApManager.destroy(jzz_ReceivingActivityActual.this);
             }
-            mJzzWifiApManagerCustom =  null;
-            mJzzDataReceiver.destroy();
-            mJzzDataReceiver = null;
-            mReceiverJzzMediaListAdapter = null;
+            mWifiApManager =  null;
+            mDataReceiver.destroy();
+            mDataReceiver = null;
+            mReceiverMediaListAdapter = null;
             mBuilder = null;
 
             Log.i("ShareActivity", "onDestroy2: called" );
@@ -264,7 +264,7 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
     @Override
     public void onSupplicantStateChanged(SupplicantState state, int supplicantError) {
         try {
-            mJzzWifiApManagerCustom.getConnectionInfo();
+            mWifiApManager.getConnectionInfo();
 
         }
         catch (Exception e){
@@ -281,7 +281,7 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
     public void onWifiStateChanged(int wifiState, int prevWifiState) {
 
         try {
-            mJzzWifiApManagerCustom.getConnectionInfo();
+            mWifiApManager.getConnectionInfo();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -294,7 +294,7 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
         try {
 
             // Read before the state check. It may be null, and then nothing below runs.
-            WifiConfiguration configuration = mJzzWifiApManagerCustom.getWifiApConfiguration();
+            WifiConfiguration configuration = mWifiApManager.getWifiApConfiguration();
 
             // Set-up happens only when the hotspot is enabled and has a configuration. The null
             // checks keep repeated ENABLED callbacks from building a second adapter or receiver.
@@ -303,15 +303,15 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
                     // Shows the hotspot name in the screen's hotspot text view.
                     tvHotspot.setText(configuration.SSID);
 
-                    if (mReceiverJzzMediaListAdapter == null) {
-                        mReceiverJzzMediaListAdapter = new jzz_MediaListAdapter(getBaseContext(),
+                    if (mReceiverMediaListAdapter == null) {
+                        mReceiverMediaListAdapter = new jzz_MediaListAdapter(getBaseContext(),
                                 null, false);
 
                         // Nested under the adapter check, so once the adapter exists a missing
                         // receiver is not created here again.
-                        if (mJzzDataReceiver == null) {
-                            mJzzDataReceiver = new jzz_DataReceiver(getBaseContext(), STORE_DIR,
-                                    mReceiverJzzMediaListAdapter, jzz_ReceivingActivityActual.this);
+                        if (mDataReceiver == null) {
+                            mDataReceiver = new jzz_DataReceiver(getBaseContext(), STORE_DIR,
+                                    mReceiverMediaListAdapter, jzz_ReceivingActivityActual.this);
                         }
 
                     }
@@ -366,13 +366,13 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
 
 
     /**
-     * Resets the per-transfer megabyte counter. Requires mJzzDataReceiver to be non-null.
+     * Resets the per-transfer megabyte counter. Requires mDataReceiver to be non-null.
      */
     public void clear_size_variables(){
 
 
 
-        mJzzDataReceiver.SingleTransferMb = 0;
+        mDataReceiver.SingleTransferMb = 0;
 
     }
 }
