@@ -38,10 +38,10 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
     private static final String LOG_TAG = loku_DataReceiver.class.getSimpleName(); //Getting Simple Class Name
     private loku_SocketServer mServer; //Set Server
     private String mStoreDir;
-    private loku_DataTransferListener mJzzDataTransferListener;
-    private loku_ReceivingActivity jzzReceivingActivityActual;
-    private loku_Database jzzDatabase_obj;
-    private loku_ReceivingProgressStatus receivingProgressStatusShow;
+    private loku_DataTransferListener mDataTransferListener;
+    private loku_ReceivingActivity mReceivingActivity;
+    private loku_Database mDatabase;
+    private loku_ReceivingProgressStatus receivingProgressStatus;
     /**
      * Static, so shared by every instance. It holds the bytes written so far for the current file
      * and is read again when the next file starts.
@@ -62,18 +62,18 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
      * printed. A bad storeDir still leaves a built receiver whose directory may not exist.
      */
     public loku_DataReceiver(Context context, String storeDir, loku_DataTransferListener dataTransferListener,
-                             loku_ReceivingActivity mReceivingActivityActual) {
+                             loku_ReceivingActivity receivingActivity) {
         /*loku_DataReceiver Class Constructor*/
 
         try {
             mContect = context;
-            jzzReceivingActivityActual = mReceivingActivityActual; //Setting the loku_ReceivingActivity
+            mReceivingActivity = receivingActivity; //Setting the loku_ReceivingActivity
             mServer = new loku_SocketServer(this); //Setting the loku_SocketServer
             mStoreDir = storeDir; //Setting the storePath
-            mJzzDataTransferListener = dataTransferListener; //Setting the loku_DataTransferListener
-            jzzDatabase_obj = new loku_Database(context); //Setting the loku_Database
-            jzzDatabase_obj.open(); //Opening the loku_Database
-            receivingProgressStatusShow = new loku_ReceivingProgressStatus(); //Initiliaze the loku_ReceivingProgressStatus
+            mDataTransferListener = dataTransferListener; //Setting the loku_DataTransferListener
+            mDatabase = new loku_Database(context); //Setting the loku_Database
+            mDatabase.open(); //Opening the loku_Database
+            receivingProgressStatus = new loku_ReceivingProgressStatus(); //Initiliaze the loku_ReceivingProgressStatus
             mUiHandler = new Handler(Looper.getMainLooper());
             // Clears the static end flag that onReceive sets when the item titled "zHelo"
             // finishes.
@@ -164,37 +164,37 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
             } else {
                 ByteArrayInputStream hbis = new ByteArrayInputStream(buffer, 0, read);
                 BufferedReader hin = new BufferedReader(new InputStreamReader(hbis));
-                final loku_MediaItem jzzMediaItem = test_parseHead(hin);
+                final loku_MediaItem mediaItem = test_parseHead(hin);
 
-                jzzReceivingActivityActual.str = jzzMediaItem.mTitle;
+                mReceivingActivity.str = mediaItem.mTitle;
 
                 // Free space is measured on the app's external files directory against the
                 // header's size. Equal counts as enough.
-                File externalDirectory = new File(jzzReceivingActivityActual.getExternalFilesDir(null).toString());
+                File externalDirectory = new File(mReceivingActivity.getExternalFilesDir(null).toString());
                 long availBytes = externalDirectory.getFreeSpace();
-                if (availBytes >= jzzMediaItem.mSize) {
+                if (availBytes >= mediaItem.mSize) {
 
                     // This path, under the "smartswicth" folder, is the history key and the
                     // existence test. The bytes are written to a path built from mStoreDir
                     // instead.
-                    String str = Environment.getExternalStorageDirectory() + "/" + "smartswicth" + "/" + jzzMediaItem.mTitle;
-                    if (mJzzDataTransferListener != null) {
-                        jzzReceivingActivityActual.runOnUiThread(new Runnable() {
+                    String receivedPath = Environment.getExternalStorageDirectory() + "/" + "smartswicth" + "/" + mediaItem.mTitle;
+                    if (mDataTransferListener != null) {
+                        mReceivingActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                receivingProgressStatusShow.onBegin(jzzReceivingActivityActual, jzzMediaItem);
+                                receivingProgressStatus.onBegin(mReceivingActivity, mediaItem);
                             }
                         });
                     }
                     // A path already in the history is updated rather than added again.
-                    if ((jzzDatabase_obj.checkHistoryDataExist(str))) {
-                        addHistoryData(true, str, jzzMediaItem.mTitle, "1234", jzzMediaItem.mSize);
+                    if ((mDatabase.checkHistoryDataExist(receivedPath))) {
+                        addHistoryData(true, receivedPath, mediaItem.mTitle, "1234", mediaItem.mSize);
                     } else {
-                        addHistoryData(false, str, jzzMediaItem.mTitle, "1234", jzzMediaItem.mSize);
+                        addHistoryData(false, receivedPath, mediaItem.mTitle, "1234", mediaItem.mSize);
                     }
 
                     File receivedDir = new File(Environment.getExternalStorageDirectory(), "smartswicth");
-                    File existingFile = new File(str);
+                    File existingFile = new File(receivedPath);
                     // Takes the existing-file branch only when the path canonicalises to somewhere
                     // under the folder and exists. A title whose "../" leaves the folder always
                     // goes to the receive branch.
@@ -207,9 +207,9 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
                             len_body = read - len_header;
                         }
 
-                        String str_name = jzzMediaItem.mTitle;
+                        String str_name = mediaItem.mTitle;
                         String validatedName = loku_Utils.genValidateFileName
-                                (jzzMediaItem.mTitle.trim(), "");
+                                (mediaItem.mTitle.trim(), "");
                         // An item named base.apk, in any case, is saved under the receiving
                         // activity's app name plus ".apk".
                         if (str_name.equalsIgnoreCase("base.apk")) {
@@ -240,7 +240,7 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
                             // Counts only bytes from reads after the first buffer. The body bytes
                             // that arrived with the header are not included.
                             transferSize += read;
-                            if (mJzzDataTransferListener !=
+                            if (mDataTransferListener !=
                                     null) {
 
                                 // Copied into a final local so each posted Runnable reports the
@@ -250,11 +250,11 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
                                 TotaltransferSize = progress;
 
 
-                                receivingProgressStatusShow.onProgress(jzzReceivingActivityActual, jzzMediaItem, progress, jzzMediaItem.mSize);
-                                jzzReceivingActivityActual.runOnUiThread(new Runnable() {
+                                receivingProgressStatus.onProgress(mReceivingActivity, mediaItem, progress, mediaItem.mSize);
+                                mReceivingActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        receivingProgressStatusShow.onTotalProgress(jzzReceivingActivityActual, jzzMediaItem, progress, jzzMediaItem.total_size);
+                                        receivingProgressStatus.onTotalProgress(mReceivingActivity, mediaItem, progress, mediaItem.total_size);
                                     }
                                 });
 
@@ -262,8 +262,8 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
                             }
                         }
 
-                        jzzReceivingActivityActual.totalSizeReceived = jzzReceivingActivityActual.totalSizeReceived + transferSize;
-                        mJzzDataTransferListener.onEnd(jzzReceivingActivityActual, jzzMediaItem);
+                        mReceivingActivity.totalSizeReceived = mReceivingActivity.totalSizeReceived + transferSize;
+                        mDataTransferListener.onEnd(mReceivingActivity, mediaItem);
                         fos.flush();
                         fos.close();
                         hbis.close();
@@ -272,7 +272,7 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
 
                         // The end flag is set only when the finished item's title equals "zHelo",
                         // ignoring case.
-                        if (jzzReceivingActivityActual.str.equalsIgnoreCase("zHelo")) {
+                        if (mReceivingActivity.str.equalsIgnoreCase("zHelo")) {
                             try {
                                 loku_ReceivingActivity.endfile = true;
 
@@ -286,26 +286,26 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
                     } else {
                         // Nothing is read from the stream for an existing file. Only its
                         // modification time is touched.
-                        changeModificationFile(str);
+                        changeModificationFile(receivedPath);
                         //File already exist
-                        jzzReceivingActivityActual.runOnUiThread(new Runnable() {
+                        mReceivingActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(mContect, "File already exist .", Toast.LENGTH_SHORT).show();
                                 Log.i("ContentValues", "onReceive: file exist");
-                                mJzzDataTransferListener.onEnd(jzzReceivingActivityActual, jzzMediaItem);
+                                mDataTransferListener.onEnd(mReceivingActivity, mediaItem);
 
                             }
                         });
                     }
 
                 } else {
-                    jzzReceivingActivityActual.runOnUiThread(new Runnable() {
+                    mReceivingActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(mContect, "Memory Full.............''''Not Enough Space Available", Toast.LENGTH_SHORT).show();
 
-                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(jzzReceivingActivityActual, SweetAlertDialog.ERROR_TYPE);
+                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(mReceivingActivity, SweetAlertDialog.ERROR_TYPE);
                             sweetAlertDialog.setTitleText("Memory Full...");
                             sweetAlertDialog.setContentText("Not Enough Space Available!");
                             sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -313,7 +313,7 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismissWithAnimation();
                                     // Confirming the dialog closes the receiving activity.
-                                    jzzReceivingActivityActual.finish();
+                                    mReceivingActivity.finish();
 
                                 }
                             });
@@ -321,12 +321,12 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
 
                         }
                     });
-                    mJzzDataTransferListener.onEnd(jzzReceivingActivityActual, jzzMediaItem);
+                    mDataTransferListener.onEnd(mReceivingActivity, mediaItem);
                 }
             }
         } catch (Exception e) {
             // The same end-flag rule applies when the transfer throws.
-            if (jzzReceivingActivityActual.str.equalsIgnoreCase("zHelo")) {
+            if (mReceivingActivity.str.equalsIgnoreCase("zHelo")) {
                 try {
                     loku_ReceivingActivity.endfile = true;
 
@@ -343,10 +343,10 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
     private void addHistoryData(boolean isAlreadyAdded, String file_path, String file_name, String caetgory_id, long file_size) {
 
         if (isAlreadyAdded) {
-            jzzDatabase_obj.updateHistoryData(file_path, file_name, caetgory_id, file_size);
+            mDatabase.updateHistoryData(file_path, file_name, caetgory_id, file_size);
         } else {
 
-            jzzDatabase_obj.addHistoryData(file_path, file_name, caetgory_id, file_size);
+            mDatabase.addHistoryData(file_path, file_name, caetgory_id, file_size);
 
         }
 
@@ -363,9 +363,9 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
         return filePath.startsWith(basePath + File.separator);
     }
 
-    private void changeModificationFile(String str) {
+    private void changeModificationFile(String path) {
 
-        File file = new File(str);
+        File file = new File(path);
 
         Log.i("ContentValues", "changeModificationFile: " + file.lastModified());
 
@@ -393,14 +393,14 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
      */
     public void destroy() {
 
-        jzzReceivingActivityActual = null;
-        receivingProgressStatusShow = null;
-        jzzDatabase_obj.close();
+        mReceivingActivity = null;
+        receivingProgressStatus = null;
+        mDatabase.close();
 
 
         mServer.exit();
         mServer = null;
-        mJzzDataTransferListener = null;
+        mDataTransferListener = null;
         mContect = null;
 
         try {

@@ -38,10 +38,10 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
     private static final String LOG_TAG = jzz_DataReceiver.class.getSimpleName(); //Getting Simple Class Name
     private jzz_SocketServer mServer; //Set Server
     private String mStoreDir;
-    private jzz_DataTransferListener mJzzDataTransferListener;
-    private jzz_ReceivingActivityActual jzzReceivingActivityActual;
-    private jzz_Database jzzDatabase_obj;
-    private jzz_ReceivingProgressStatusShow receivingProgressStatusShow;
+    private jzz_DataTransferListener mDataTransferListener;
+    private jzz_ReceivingActivityActual mReceivingActivity;
+    private jzz_Database mDatabase;
+    private jzz_ReceivingProgressStatusShow receivingProgressStatus;
     /**
      * Static, so shared by every instance. It holds the bytes written so far for the current file
      * and is read again when the next file starts.
@@ -62,18 +62,18 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
      * printed. A bad storeDir still leaves a built receiver whose directory may not exist.
      */
     public jzz_DataReceiver(Context context, String storeDir, jzz_DataTransferListener dataTransferListener,
-                             jzz_ReceivingActivityActual mReceivingActivityActual) {
+                             jzz_ReceivingActivityActual receivingActivity) {
         /*jzz_DataReceiver Class Constructor*/
 
         try {
             mContect = context;
-            jzzReceivingActivityActual = mReceivingActivityActual; //Setting the jzz_ReceivingActivityActual
+            mReceivingActivity = receivingActivity; //Setting the jzz_ReceivingActivityActual
             mServer = new jzz_SocketServer(this); //Setting the jzz_SocketServer
             mStoreDir = storeDir; //Setting the storePath
-            mJzzDataTransferListener = dataTransferListener; //Setting the jzz_DataTransferListener
-            jzzDatabase_obj = new jzz_Database(context); //Setting the jzz_Database
-            jzzDatabase_obj.open(); //Opening the jzz_Database
-            receivingProgressStatusShow = new jzz_ReceivingProgressStatusShow(); //Initiliaze the jzz_ReceivingProgressStatusShow
+            mDataTransferListener = dataTransferListener; //Setting the jzz_DataTransferListener
+            mDatabase = new jzz_Database(context); //Setting the jzz_Database
+            mDatabase.open(); //Opening the jzz_Database
+            receivingProgressStatus = new jzz_ReceivingProgressStatusShow(); //Initiliaze the jzz_ReceivingProgressStatusShow
             mUiHandler = new Handler(Looper.getMainLooper());
             // Clears the static end flag that onReceive sets when the item titled "zHelo"
             // finishes.
@@ -139,37 +139,37 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
             } else {
                 ByteArrayInputStream hbis = new ByteArrayInputStream(buffer, 0, read);
                 BufferedReader hin = new BufferedReader(new InputStreamReader(hbis));
-                final jzz_MediaItem jzzMediaItem = test_parseHead(hin);
+                final jzz_MediaItem mediaItem = test_parseHead(hin);
 
-                jzzReceivingActivityActual.str = jzzMediaItem.mTitle;
+                mReceivingActivity.str = mediaItem.mTitle;
 
                 // Free space is measured on the app's external files directory against the
                 // header's size. Equal counts as enough.
-                File externalDirectory = new File(jzzReceivingActivityActual.getExternalFilesDir(null).toString());
+                File externalDirectory = new File(mReceivingActivity.getExternalFilesDir(null).toString());
                 long availBytes = externalDirectory.getFreeSpace();
-                if (availBytes >= jzzMediaItem.mSize) {
+                if (availBytes >= mediaItem.mSize) {
 
                     // This path, under the "SHAREALL" folder, is the history key and the
                     // existence test. The bytes are written to a path built from mStoreDir
                     // instead.
-                    String str = Environment.getExternalStorageDirectory() + "/" + "SHAREALL" + "/" + jzzMediaItem.mTitle;
-                    if (mJzzDataTransferListener != null) {
-                        jzzReceivingActivityActual.runOnUiThread(new Runnable() {
+                    String receivedPath = Environment.getExternalStorageDirectory() + "/" + "SHAREALL" + "/" + mediaItem.mTitle;
+                    if (mDataTransferListener != null) {
+                        mReceivingActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                receivingProgressStatusShow.onBegin(jzzReceivingActivityActual, jzzMediaItem);
+                                receivingProgressStatus.onBegin(mReceivingActivity, mediaItem);
                             }
                         });
                     }
                     // A path already in the history is updated rather than added again.
-                    if ((jzzDatabase_obj.checkHistoryDataExist(str))) {
-                        addHistoryData(true, str, jzzMediaItem.mTitle, "1234", jzzMediaItem.mSize);
+                    if ((mDatabase.checkHistoryDataExist(receivedPath))) {
+                        addHistoryData(true, receivedPath, mediaItem.mTitle, "1234", mediaItem.mSize);
                     } else {
-                        addHistoryData(false, str, jzzMediaItem.mTitle, "1234", jzzMediaItem.mSize);
+                        addHistoryData(false, receivedPath, mediaItem.mTitle, "1234", mediaItem.mSize);
                     }
 
                     File receivedDir = new File(Environment.getExternalStorageDirectory(), "SHAREALL");
-                    File existingFile = new File(str);
+                    File existingFile = new File(receivedPath);
                     // Takes the existing-file branch only when the path canonicalises to somewhere
                     // under the folder and exists. A title whose "../" leaves the folder always
                     // goes to the receive branch.
@@ -182,9 +182,9 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
                             len_body = read - len_header;
                         }
 
-                        String str_name = jzzMediaItem.mTitle;
+                        String str_name = mediaItem.mTitle;
                         String validatedName = jzz_Utils.genValidateFileName
-                                (jzzMediaItem.mTitle.trim(), "");
+                                (mediaItem.mTitle.trim(), "");
                         // An item named base.apk, in any case, is saved under the receiving
                         // activity's app name plus ".apk".
                         if (str_name.equalsIgnoreCase("base.apk")) {
@@ -215,7 +215,7 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
                             // Counts only bytes from reads after the first buffer. The body bytes
                             // that arrived with the header are not included.
                             transferSize += read;
-                            if (mJzzDataTransferListener !=
+                            if (mDataTransferListener !=
                                     null) {
 
                                 // Copied into a final local so each posted Runnable reports the
@@ -225,11 +225,11 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
                                 TotaltransferSize = progress;
 
 
-                                receivingProgressStatusShow.onProgress(jzzReceivingActivityActual, jzzMediaItem, progress, jzzMediaItem.mSize);
-                                jzzReceivingActivityActual.runOnUiThread(new Runnable() {
+                                receivingProgressStatus.onProgress(mReceivingActivity, mediaItem, progress, mediaItem.mSize);
+                                mReceivingActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        receivingProgressStatusShow.onTotalProgress(jzzReceivingActivityActual, jzzMediaItem, progress, jzzMediaItem.total_size);
+                                        receivingProgressStatus.onTotalProgress(mReceivingActivity, mediaItem, progress, mediaItem.total_size);
                                     }
                                 });
 
@@ -237,8 +237,8 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
                             }
                         }
 
-                        jzzReceivingActivityActual.totalSizeReceived = jzzReceivingActivityActual.totalSizeReceived + transferSize;
-                        mJzzDataTransferListener.onEnd(jzzReceivingActivityActual, jzzMediaItem);
+                        mReceivingActivity.totalSizeReceived = mReceivingActivity.totalSizeReceived + transferSize;
+                        mDataTransferListener.onEnd(mReceivingActivity, mediaItem);
                         fos.flush();
                         fos.close();
                         hbis.close();
@@ -247,7 +247,7 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
 
                         // The end flag is set only when the finished item's title equals "zHelo",
                         // ignoring case.
-                        if (jzzReceivingActivityActual.str.equalsIgnoreCase("zHelo")) {
+                        if (mReceivingActivity.str.equalsIgnoreCase("zHelo")) {
                             try {
                                 jzz_ReceivingActivityActual.endfile = true;
 
@@ -261,26 +261,26 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
                     } else {
                         // Nothing is read from the stream for an existing file. Only its
                         // modification time is touched.
-                        changeModificationFile(str);
+                        changeModificationFile(receivedPath);
                         //File already exist
-                        jzzReceivingActivityActual.runOnUiThread(new Runnable() {
+                        mReceivingActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(mContect, "File already exist .", Toast.LENGTH_SHORT).show();
                                 Log.i("ContentValues", "onReceive: file exist");
-                                mJzzDataTransferListener.onEnd(jzzReceivingActivityActual, jzzMediaItem);
+                                mDataTransferListener.onEnd(mReceivingActivity, mediaItem);
 
                             }
                         });
                     }
 
                 } else {
-                    jzzReceivingActivityActual.runOnUiThread(new Runnable() {
+                    mReceivingActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(mContect, "Memory Full.............''''Not Enough Space Available", Toast.LENGTH_SHORT).show();
 
-                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(jzzReceivingActivityActual, SweetAlertDialog.ERROR_TYPE);
+                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(mReceivingActivity, SweetAlertDialog.ERROR_TYPE);
                             sweetAlertDialog.setTitleText("Memory Full...");
                             sweetAlertDialog.setContentText("Not Enough Space Available!");
                             sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -288,7 +288,7 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismissWithAnimation();
                                     // Confirming the dialog closes the receiving activity.
-                                    jzzReceivingActivityActual.finish();
+                                    mReceivingActivity.finish();
 
                                 }
                             });
@@ -296,12 +296,12 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
 
                         }
                     });
-                    mJzzDataTransferListener.onEnd(jzzReceivingActivityActual, jzzMediaItem);
+                    mDataTransferListener.onEnd(mReceivingActivity, mediaItem);
                 }
             }
         } catch (Exception e) {
             // The same end-flag rule applies when the transfer throws.
-            if (jzzReceivingActivityActual.str.equalsIgnoreCase("zHelo")) {
+            if (mReceivingActivity.str.equalsIgnoreCase("zHelo")) {
                 try {
                     jzz_ReceivingActivityActual.endfile = true;
 
@@ -318,10 +318,10 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
     private void addHistoryData(boolean isAlreadyAdded, String file_path, String file_name, String caetgory_id, long file_size) {
 
         if (isAlreadyAdded) {
-            jzzDatabase_obj.updateHistoryData(file_path, file_name, caetgory_id, file_size);
+            mDatabase.updateHistoryData(file_path, file_name, caetgory_id, file_size);
         } else {
 
-            jzzDatabase_obj.addHistoryData(file_path, file_name, caetgory_id, file_size);
+            mDatabase.addHistoryData(file_path, file_name, caetgory_id, file_size);
 
         }
 
@@ -338,9 +338,9 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
         return filePath.startsWith(basePath + File.separator);
     }
 
-    private void changeModificationFile(String str) {
+    private void changeModificationFile(String path) {
 
-        File file = new File(str);
+        File file = new File(path);
 
         Log.i("ContentValues", "changeModificationFile: " + file.lastModified());
 
@@ -368,14 +368,14 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
      */
     public void destroy() {
 
-        jzzReceivingActivityActual = null;
-        receivingProgressStatusShow = null;
-        jzzDatabase_obj.close();
+        mReceivingActivity = null;
+        receivingProgressStatus = null;
+        mDatabase.close();
 
 
         mServer.exit();
         mServer = null;
-        mJzzDataTransferListener = null;
+        mDataTransferListener = null;
         mContect = null;
 
         try {
