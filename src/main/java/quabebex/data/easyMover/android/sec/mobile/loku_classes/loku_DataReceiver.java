@@ -166,7 +166,7 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
                 BufferedReader hin = new BufferedReader(new InputStreamReader(hbis));
                 final loku_MediaItem mediaItem = test_parseHead(hin);
 
-                mReceivingActivity.str = mediaItem.mTitle;
+                mReceivingActivity.currentTitle = mediaItem.mTitle;
 
                 // Free space is measured on the app's external files directory against the
                 // header's size. Equal counts as enough.
@@ -272,7 +272,7 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
 
                         // The end flag is set only when the finished item's title equals "zHelo",
                         // ignoring case.
-                        if (mReceivingActivity.str.equalsIgnoreCase("zHelo")) {
+                        if (mReceivingActivity.currentTitle.equalsIgnoreCase("zHelo")) {
                             try {
                                 loku_ReceivingActivity.endfile = true;
 
@@ -326,7 +326,7 @@ public class loku_DataReceiver implements loku_SocketServer.SocketListener {
             }
         } catch (Exception e) {
             // The same end-flag rule applies when the transfer throws.
-            if (mReceivingActivity.str.equalsIgnoreCase("zHelo")) {
+            if (mReceivingActivity.currentTitle.equalsIgnoreCase("zHelo")) {
                 try {
                     loku_ReceivingActivity.endfile = true;
 

@@ -66,7 +66,7 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
     public NotificationCompat.Builder mBuilder;
     public NotificationManager nm;
     public String notificationId;
-    public String str;
+    public String currentTitle;
     loku_SendingMainActivity lokuSendingMainActivity;
     public ListView lv;
     public Context context = null;

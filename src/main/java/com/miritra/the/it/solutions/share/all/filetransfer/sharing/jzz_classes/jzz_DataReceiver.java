@@ -141,7 +141,7 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
                 BufferedReader hin = new BufferedReader(new InputStreamReader(hbis));
                 final jzz_MediaItem mediaItem = test_parseHead(hin);
 
-                mReceivingActivity.str = mediaItem.mTitle;
+                mReceivingActivity.currentTitle = mediaItem.mTitle;
 
                 // Free space is measured on the app's external files directory against the
                 // header's size. Equal counts as enough.
@@ -247,7 +247,7 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
 
                         // The end flag is set only when the finished item's title equals "zHelo",
                         // ignoring case.
-                        if (mReceivingActivity.str.equalsIgnoreCase("zHelo")) {
+                        if (mReceivingActivity.currentTitle.equalsIgnoreCase("zHelo")) {
                             try {
                                 jzz_ReceivingActivityActual.endfile = true;
 
@@ -301,7 +301,7 @@ public class jzz_DataReceiver implements jzz_SocketServer.SocketListener {
             }
         } catch (Exception e) {
             // The same end-flag rule applies when the transfer throws.
-            if (mReceivingActivity.str.equalsIgnoreCase("zHelo")) {
+            if (mReceivingActivity.currentTitle.equalsIgnoreCase("zHelo")) {
                 try {
                     jzz_ReceivingActivityActual.endfile = true;
 

@@ -110,7 +110,7 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
 
     public String notificationId;
 
-    public String str;
+    public String currentTitle;
 
     public ListView lv;
 
