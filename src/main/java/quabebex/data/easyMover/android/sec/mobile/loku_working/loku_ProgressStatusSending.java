@@ -35,7 +35,7 @@ public class loku_ProgressStatusSending {
      * Shows the progress views and fills the header from the item. It then merges earlier sends
      * and adds this item through onComplete at 100.
      */
-    public void onBegin(Context mContect, loku_MediaItem jzzMediaItem, loku_SenderActivitySec senderActivity) {
+    public void onBegin(Context mContect, loku_MediaItem mediaItem, loku_SenderActivitySec senderActivity) {
         isExist2 = false;
         senderActivity.rb.setVisibility(View.GONE);
         Log.i("ContentValues", "onBegin2: called");
@@ -52,15 +52,15 @@ public class loku_ProgressStatusSending {
         senderActivity.tvTotalSize.setText(
                 loku_FileSizesGetting.getHumanReadableSizeSimple(loku_MediaItem.getTotal_files_size(), mContect));
         try {
-            String data = jzzMediaItem.mData;
+            String data = mediaItem.mData;
             // The fourth segment is taken as the package folder. For example,
             // "/a/b/com.x.y-1/base.apk" gives "com.x.y-1", then "com.x.y". Shorter paths throw
             // here, which skips the size and title below.
             String PackageName = data.split("/")[3];
             String[] splitted = PackageName.split("-");
 
-            senderActivity.size_progres.setText(Formatter.formatFileSize(mContect, jzzMediaItem.mSize));
-            senderActivity.name_progres.setText(jzzMediaItem.mTitle);
+            senderActivity.size_progres.setText(Formatter.formatFileSize(mContect, mediaItem.mSize));
+            senderActivity.name_progres.setText(mediaItem.mTitle);
 
             String packageName = splitted[0];
             PackageManager packageManager = mContect.getPackageManager();
@@ -104,21 +104,21 @@ public class loku_ProgressStatusSending {
                 }
                 isExist2 = false;
             }
-            String extension = loku_Utils.getFileExtension(jzzMediaItem.mData);
+            String extension = loku_Utils.getFileExtension(mediaItem.mData);
             // The progress value 100 is passed but never read in onComplete.
-            onComplete(extension, jzzMediaItem, mContect, 100, senderActivity);
+            onComplete(extension, mediaItem, mContect, 100, senderActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void onProgress(Context mContext, loku_MediaItem jzzMediaItem, long transferSize, long totalSize, loku_SenderActivitySec jzzSenderActivity) {
+    public void onProgress(Context mContext, loku_MediaItem mediaItem, long transferSize, long totalSize, loku_SenderActivitySec senderActivity) {
 
 
         try {
             // Gives the percent of this file. For example, 512 of 2048 gives 25. A zero totalSize
             // throws, is caught, and leaves the bar unchanged.
-            jzzSenderActivity.jzzSenderObject().pbTransfersFiles.setProgress((int) ((transferSize * 100) / totalSize));
+            senderActivity.jzzSenderObject().pbTransfersFiles.setProgress((int) ((transferSize * 100) / totalSize));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,8 +127,8 @@ public class loku_ProgressStatusSending {
 
     }
 
-    private void onComplete(String extension, loku_MediaItem jzzMediaItem, Context mContext,
-                            int progress, loku_SenderActivitySec jzzSenderActivity) {
+    private void onComplete(String extension, loku_MediaItem mediaItem, Context mContext,
+                            int progress, loku_SenderActivitySec senderActivity) {
 
         // Extensions match case-insensitively. Any extension not listed in these groups adds no
         // row.
@@ -137,28 +137,28 @@ public class loku_ProgressStatusSending {
             // This runs only when the package lookup in onBegin found neither name nor icon. The
             // label and icon are then read from the apk being sent; an archive that does not parse
             // keeps its file name and no icon.
-            if (jzzSenderActivity.appIcon == null && loku_SenderActivitySec.appName == null) {
-                String data = jzzMediaItem.mData;
+            if (senderActivity.appIcon == null && loku_SenderActivitySec.appName == null) {
+                String data = mediaItem.mData;
                 String PackageName = data.split("/")[3];
                 String[] splitted = PackageName.split("-");
-                String APKFilePath = jzzMediaItem.mData;
+                String APKFilePath = mediaItem.mData;
                 PackageManager pm = mContext.getPackageManager();
                 PackageInfo pi = pm.getPackageArchiveInfo(APKFilePath, 0);
-                jzzSenderActivity.APKicon = null;
-                String AppName = jzzMediaItem.mTitle;
+                senderActivity.APKicon = null;
+                String AppName = mediaItem.mTitle;
                 if (pi != null) {
                     // Both source paths are set to the archive so that loadIcon and loadLabel can
                     // read from the uninstalled file.
                     pi.applicationInfo.sourceDir = APKFilePath;
                     pi.applicationInfo.publicSourceDir = APKFilePath;
-                    jzzSenderActivity.APKicon = pi.applicationInfo.loadIcon(pm);
+                    senderActivity.APKicon = pi.applicationInfo.loadIcon(pm);
                     AppName = (String) pi.applicationInfo.loadLabel(pm);
                 }
                 loku_recevingModel model = new loku_recevingModel();
-                model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
+                model.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
                 model.setText1(AppName);
-                model.setText3(jzzMediaItem.mData);
-                model.setImg(jzzSenderActivity.APKicon);
+                model.setText3(mediaItem.mData);
+                model.setImg(senderActivity.APKicon);
                 for (loku_recevingModel jzz_receving : list) {
                     if (jzz_receving.getText1().equals(model.getText1())) {
                         isExist2 = true;
@@ -166,7 +166,7 @@ public class loku_ProgressStatusSending {
                 }
                 if (!isExist2) {
                     list.add(model);
-                    updateList(mContext, jzzSenderActivity);
+                    updateList(mContext, senderActivity);
                     isExist2 = false;
                 } else {
 
@@ -174,10 +174,10 @@ public class loku_ProgressStatusSending {
             } else {
                 Log.i("iaminsz", "when app name not === null seprated = ");
                 loku_recevingModel model = new loku_recevingModel();
-                model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
+                model.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
                 model.setText1(loku_SenderActivitySec.appName);
-                model.setText3(jzzMediaItem.mData);
-                model.setImg(jzzSenderActivity.appIcon);
+                model.setText3(mediaItem.mData);
+                model.setImg(senderActivity.appIcon);
                 for (loku_recevingModel jzz_receving : list) {
                     if (jzz_receving.getText1().equals(model.getText1())) {
                         isExist2 = true;
@@ -185,24 +185,24 @@ public class loku_ProgressStatusSending {
                 }
                 if (!isExist2) {
                     list.add(model);
-                    updateList(mContext, jzzSenderActivity);
+                    updateList(mContext, senderActivity);
                     isExist2 = false;
                 } else {
 
                 }
             }
             // Cleared so the next APK does not reuse this one's name and icon.
-            jzzSenderActivity.appIcon = null;
+            senderActivity.appIcon = null;
             loku_SenderActivitySec.appName = null;
         } else if (extension.equalsIgnoreCase("jpeg") || extension.equalsIgnoreCase("png")
                 || extension.equalsIgnoreCase("bmp") || extension.equalsIgnoreCase("gif")
                 || extension.equalsIgnoreCase("jpg")) {
             Log.i("iaminsz", "ext =  jpeg ");
             loku_recevingModel model = new loku_recevingModel();
-            model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
-            model.setText1(jzzMediaItem.mTitle);
+            model.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
+            model.setText1(mediaItem.mTitle);
             model.setImg(mContext.getResources().getDrawable(R.drawable.loku_image_icon));
-            model.setText3(jzzMediaItem.mData);
+            model.setText3(mediaItem.mData);
             for (loku_recevingModel jzz_receving : list) {
                 if (jzz_receving.getText1().equals(model.getText1())) {
                     isExist2 = true;
@@ -210,7 +210,7 @@ public class loku_ProgressStatusSending {
             }
             if (!isExist2) {
                 list.add(model);
-                updateList(mContext, jzzSenderActivity);
+                updateList(mContext, senderActivity);
                 isExist2 = false;
             } else {
 
@@ -221,9 +221,9 @@ public class loku_ProgressStatusSending {
 
             Log.i("iaminsz", "ext =  falc ");
             loku_recevingModel model = new loku_recevingModel();
-            model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
-            model.setText1(jzzMediaItem.mTitle);
-            model.setText3(jzzMediaItem.mData);
+            model.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
+            model.setText1(mediaItem.mTitle);
+            model.setText3(mediaItem.mData);
             model.setImg(mContext.getResources().getDrawable(R.drawable.loku_audio));
             for (loku_recevingModel jzz_receving : list) {
                 if (jzz_receving.getText1().equals(model.getText1())) {
@@ -232,7 +232,7 @@ public class loku_ProgressStatusSending {
             }
             if (!isExist2) {
                 list.add(model);
-                updateList(mContext, jzzSenderActivity);
+                updateList(mContext, senderActivity);
                 isExist2 = false;
             } else {
 
@@ -242,10 +242,10 @@ public class loku_ProgressStatusSending {
                 || extension.equalsIgnoreCase("webm") || extension.equalsIgnoreCase("mkv")) {
             Log.i("iaminsz", "ext =  3gp ");
             loku_recevingModel model = new loku_recevingModel();
-            model.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
-            model.setText1(jzzMediaItem.mTitle);
+            model.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
+            model.setText1(mediaItem.mTitle);
             model.setImg(mContext.getResources().getDrawable(R.drawable.loku_audio_list_icon));
-            model.setText3(jzzMediaItem.mData);
+            model.setText3(mediaItem.mData);
             for (loku_recevingModel jzz_receving : list) {
                 if (jzz_receving.getText1().equals(model.getText1())) {
                     isExist2 = true;
@@ -253,7 +253,7 @@ public class loku_ProgressStatusSending {
             }
             if (!isExist2) {
                 list.add(model);
-                updateList(mContext, jzzSenderActivity);
+                updateList(mContext, senderActivity);
                 isExist2 = false;
             } else {
 
@@ -266,26 +266,26 @@ public class loku_ProgressStatusSending {
      * Rebuilds the adapter over the shared list. Posting through runOnUiThread lets it be called
      * from a transfer thread.
      */
-    private void updateList(Context context2, loku_SenderActivitySec jzzSenderActivity) {
+    private void updateList(Context context2, loku_SenderActivitySec senderActivity) {
         isExist2 = false;
-        jzzSenderActivity.runOnUiThread(new Runnable() {
+        senderActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter = new loku_CustomAdapter(context2, list);
-                jzzSenderActivity.lvSendingReceivingData.setAdapter(adapter);
+                senderActivity.lvSendingReceivingData.setAdapter(adapter);
 
             }
         });
     }
 
-    public void onTotalProgress(loku_SenderActivitySec jzzSenderActivity, loku_MediaItem jzzMediaItem, long transferSize, long totalSize) {
+    public void onTotalProgress(loku_SenderActivitySec senderActivity, loku_MediaItem mediaItem, long transferSize, long totalSize) {
         // The guard avoids division by zero.
         if (totalSize > 0) {
             try {
                 // SingleTransferMb is added to transferSize in the same unit, so the bar covers
                 // all items. The text shows MiB to one decimal; for example, 3145728 gives "3.0".
-                jzzSenderActivity.pbToatlSize.setProgress((int) (((loku_TestingSendindDataClient.SingleTransferMb + transferSize) * 100) / totalSize));
-                jzzSenderActivity.tvItemSize.setText(String.format("%.1f", (loku_TestingSendindDataClient.SingleTransferMb + transferSize) / Math.pow(1024, 2)));
+                senderActivity.pbToatlSize.setProgress((int) (((loku_TestingSendindDataClient.SingleTransferMb + transferSize) * 100) / totalSize));
+                senderActivity.tvItemSize.setText(String.format("%.1f", (loku_TestingSendindDataClient.SingleTransferMb + transferSize) / Math.pow(1024, 2)));
             } catch (Exception t) {
                 t.printStackTrace();
             }

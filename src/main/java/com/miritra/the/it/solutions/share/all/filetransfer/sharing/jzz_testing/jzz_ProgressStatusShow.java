@@ -46,7 +46,7 @@ public class jzz_ProgressStatusShow {
 	 * Shows the transfer views and tries to resolve an app name and icon from the item path. It
 	 * then copies earlier sent entries into the list and records this item as complete at 100.
 	 */
-	public void onBegin(final Context mContect, final jzz_MediaItem jzzMediaItem, final jzz_SenderActivity senderActivity) {
+	public void onBegin(final Context mContect, final jzz_MediaItem mediaItem, final jzz_SenderActivity senderActivity) {
 		isExist2 = false;
 		senderActivity.rb.setVisibility(View.GONE);
 		Log.i("ContentValues", "onBegin2: called");
@@ -59,7 +59,7 @@ public class jzz_ProgressStatusShow {
 		senderActivity.tvTotalSize.setVisibility(View.VISIBLE);
 		senderActivity.tvAllItemSize.setVisibility(View.VISIBLE);
 		senderActivity.tvAllItemSize.setText(jzz_GetFileSizes.getHumanReadableSize2(jzz_MediaItem.total_files_size, mContect));
-		senderActivity.tvTotalSize.setText(jzz_GetFileSizes.getHumanReadableSizeSimple(jzzMediaItem.getTotal_files_size(), mContect));
+		senderActivity.tvTotalSize.setText(jzz_GetFileSizes.getHumanReadableSizeSimple(mediaItem.getTotal_files_size(), mContect));
 
 
 		try {
@@ -67,13 +67,13 @@ public class jzz_ProgressStatusShow {
 			// For "/data/app/com.x-1/base.apk" the split gives "", "data", "app", "com.x-1", ...
 			// so separated[3] is "com.x-1" and splitted[0] is "com.x". A path with fewer segments
 			// throws here and the outer catch skips the lookup.
-			String[] separated = jzzMediaItem.mData.split("/");
+			String[] separated = mediaItem.mData.split("/");
 
 			String[] splitted = separated[3].split("-");
 
 
-			senderActivity.size_progres.setText(Formatter.formatFileSize(mContect, jzzMediaItem.mSize));
-			senderActivity.name_progres.setText(jzzMediaItem.mTitle);
+			senderActivity.size_progres.setText(Formatter.formatFileSize(mContect, mediaItem.mSize));
+			senderActivity.name_progres.setText(mediaItem.mTitle);
 
 			String packageName = splitted[0];
 			PackageManager packageManager = mContect.getPackageManager();
@@ -126,9 +126,9 @@ public class jzz_ProgressStatusShow {
                 isExist2 = false;
             }
 			// Reached only if copying the earlier entries did not throw.
-			final String extension = jzz_Utils.getFileExtension(jzzMediaItem.mData);
+			final String extension = jzz_Utils.getFileExtension(mediaItem.mData);
 
-			onComplete(extension, jzzMediaItem, mContect, 100,senderActivity);
+			onComplete(extension, mediaItem, mContect, 100,senderActivity);
 
         }catch (Exception ex){ex.printStackTrace();}
 
@@ -141,9 +141,9 @@ public class jzz_ProgressStatusShow {
 	 * before dividing keeps integer precision. A totalSize of 0 throws, the catch swallows it, and
 	 * the bar is left unchanged.
 	 */
-	public void onProgress(Context mContext, jzz_MediaItem jzzMediaItem, long transferSize, long totalSize, jzz_SenderActivity jzzSenderActivity) {
+	public void onProgress(Context mContext, jzz_MediaItem mediaItem, long transferSize, long totalSize, jzz_SenderActivity senderActivity) {
 		try {
-			jzzSenderActivity.jzzSenderObject().pbTransfersFiles.setProgress((int) (transferSize * 100 / totalSize));
+			senderActivity.jzzSenderObject().pbTransfersFiles.setProgress((int) (transferSize * 100 / totalSize));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -155,7 +155,7 @@ public class jzz_ProgressStatusShow {
 	 * Builds a row according to the extension and adds it unless a row with the same text1 already
 	 * exists. Extensions not listed here add no row.
 	 */
-	private void onComplete(String extension, final jzz_MediaItem jzzMediaItem, Context mContext, int progress,jzz_SenderActivity jzzSenderActivity) {
+	private void onComplete(String extension, final jzz_MediaItem mediaItem, Context mContext, int progress,jzz_SenderActivity senderActivity) {
 
 
         if (extension.equalsIgnoreCase("apk")) {
@@ -164,17 +164,17 @@ public class jzz_ProgressStatusShow {
             // Both values are null when onBegin found no installed package. In that case the label
             // and icon come from the apk being sent; an archive that does not parse keeps its
             // file name and no icon.
-            if (jzzSenderActivity.appIcon == null && jzz_SenderActivity.appName == null) {
-                String[] separated = jzzMediaItem.mData.split("/");
+            if (senderActivity.appIcon == null && jzz_SenderActivity.appName == null) {
+                String[] separated = mediaItem.mData.split("/");
                 String[] splitted = separated[3].split("-");
 
-                String APKFilePath = jzzMediaItem.mData;
+                String APKFilePath = mediaItem.mData;
 
 //Create package manager and get application information
                 PackageManager pm = mContext.getPackageManager();
                 PackageInfo pi = pm.getPackageArchiveInfo(APKFilePath, 0);
-                jzzSenderActivity.APKicon = null;
-                String AppName = jzzMediaItem.mTitle;
+                senderActivity.APKicon = null;
+                String AppName = mediaItem.mTitle;
                 if (pi != null) {
                     // Both source paths must point at the archive for loadIcon and loadLabel to
                     // read from it rather than from an installed app.
@@ -182,17 +182,17 @@ public class jzz_ProgressStatusShow {
                     pi.applicationInfo.publicSourceDir = APKFilePath;
                     //Getting icon
 
-                    jzzSenderActivity.APKicon = pi.applicationInfo.loadIcon(pm);
+                    senderActivity.APKicon = pi.applicationInfo.loadIcon(pm);
                     //Getting application lable
                     AppName = (String) pi.applicationInfo.loadLabel(pm);
                 }
 
 
                 jzz_recevingModel recevingModel = new jzz_recevingModel();
-                recevingModel.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
+                recevingModel.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
                 recevingModel.setText1(AppName);
-                recevingModel.setText3(jzzMediaItem.mData);
-                recevingModel.setImg(jzzSenderActivity.APKicon);
+                recevingModel.setText3(mediaItem.mData);
+                recevingModel.setImg(senderActivity.APKicon);
 
 
                 for (jzz_recevingModel recevingModel1 : list) {
@@ -203,17 +203,17 @@ public class jzz_ProgressStatusShow {
 
                 if (!isExist2) {
                     list.add(recevingModel);
-                    updateList(mContext, jzzSenderActivity);
+                    updateList(mContext, senderActivity);
                     isExist2 = false;
                 }
 
             } else {
                 Log.i("iaminsz", "when app name not === null seprated = ");
                 jzz_recevingModel recevingModel = new jzz_recevingModel();
-                recevingModel.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
+                recevingModel.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
                 recevingModel.setText1(jzz_SenderActivity.appName);
-                recevingModel.setText3(jzzMediaItem.mData);
-                recevingModel.setImg(jzzSenderActivity.appIcon);
+                recevingModel.setText3(mediaItem.mData);
+                recevingModel.setImg(senderActivity.appIcon);
 
                 for (jzz_recevingModel recevingModel1 : list) {
                     if (recevingModel1.getText1().equals(recevingModel.getText1())) {
@@ -223,24 +223,24 @@ public class jzz_ProgressStatusShow {
 
                 if (!isExist2) {
                     list.add(recevingModel);
-                    updateList(mContext, jzzSenderActivity);
+                    updateList(mContext, senderActivity);
                     isExist2 = false;
                 }
             }
 
             // Cleared so that the next item's apk check starts from null unless onBegin resolves
             // the app again.
-            jzzSenderActivity.appIcon = null;
+            senderActivity.appIcon = null;
             jzz_SenderActivity.appName = null;
 
 
         } else if (extension.equalsIgnoreCase("jpeg") || extension.equalsIgnoreCase("png") || extension.equalsIgnoreCase("bmp") || extension.equalsIgnoreCase("gif") || extension.equalsIgnoreCase("jpg")) {
             Log.i("iaminsz", "ext =  jpeg ");
             jzz_recevingModel recevingModel = new jzz_recevingModel();
-            recevingModel.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
-            recevingModel.setText1(jzzMediaItem.mTitle);
+            recevingModel.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
+            recevingModel.setText1(mediaItem.mTitle);
             recevingModel.setImg(mContext.getResources().getDrawable(R.drawable.image_icon));
-            recevingModel.setText3(jzzMediaItem.mData);
+            recevingModel.setText3(mediaItem.mData);
             for (jzz_recevingModel recevingModel1 : list) {
                 if (recevingModel1.getText1().equals(recevingModel.getText1())) {
                     isExist2 = true;
@@ -249,16 +249,16 @@ public class jzz_ProgressStatusShow {
 
             if (!isExist2) {
                 list.add(recevingModel);
-                updateList(mContext,jzzSenderActivity);
+                updateList(mContext,senderActivity);
                 isExist2 = false;
             }
 
         } else if (extension.equalsIgnoreCase("aac") || extension.equalsIgnoreCase("flac") || extension.equalsIgnoreCase("ogg") || extension.equalsIgnoreCase("mid") || extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("xmf") || extension.equalsIgnoreCase("wav")) {
             Log.i("iaminsz", "ext =  falc ");
             jzz_recevingModel recevingModel = new jzz_recevingModel();
-            recevingModel.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
-            recevingModel.setText1(jzzMediaItem.mTitle);
-            recevingModel.setText3(jzzMediaItem.mData);
+            recevingModel.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
+            recevingModel.setText1(mediaItem.mTitle);
+            recevingModel.setText3(mediaItem.mData);
 
             recevingModel.setImg(mContext.getResources().getDrawable(R.drawable.audio));
 
@@ -270,17 +270,17 @@ public class jzz_ProgressStatusShow {
 
             if (!isExist2) {
                 list.add(recevingModel);
-                updateList(mContext,jzzSenderActivity);
+                updateList(mContext,senderActivity);
                 isExist2 = false;
             }
 
         } else if (extension.equalsIgnoreCase("3gp") || extension.equalsIgnoreCase("mp4") || extension.equalsIgnoreCase("webm") || extension.equalsIgnoreCase("mkv")) {
             Log.i("iaminsz", "ext =  3gp ");
             jzz_recevingModel recevingModel = new jzz_recevingModel();
-            recevingModel.setText2(Formatter.formatFileSize(mContext, jzzMediaItem.mSize));
-            recevingModel.setText1(jzzMediaItem.mTitle);
+            recevingModel.setText2(Formatter.formatFileSize(mContext, mediaItem.mSize));
+            recevingModel.setText1(mediaItem.mTitle);
             recevingModel.setImg(mContext.getResources().getDrawable(R.drawable.audio_list_icon));
-            recevingModel.setText3(jzzMediaItem.mData);
+            recevingModel.setText3(mediaItem.mData);
 
             for (jzz_recevingModel recevingModel1 : list) {
                 if (recevingModel1.getText1().equals(recevingModel.getText1())) {
@@ -290,7 +290,7 @@ public class jzz_ProgressStatusShow {
 
             if (!isExist2) {
                 list.add(recevingModel);
-                updateList(mContext,jzzSenderActivity);
+                updateList(mContext,senderActivity);
                 isExist2 = false;
             }
 
@@ -301,20 +301,20 @@ public class jzz_ProgressStatusShow {
 	 * Rebuilds the adapter over the shared list on the UI thread, because the ListView may only be
 	 * changed there. It also resets isExist2 for the next scan.
 	 */
-	private void updateList(final Context context2,final jzz_SenderActivity jzzSenderActivity  ) {
+	private void updateList(final Context context2,final jzz_SenderActivity senderActivity  ) {
 		isExist2 = false;
-		jzzSenderActivity.runOnUiThread(new Runnable() {
+		senderActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				adapter = new jzz_CustomAdapter(context2, list);
-				jzzSenderActivity.lvSendingReceivingData.setAdapter(adapter);
+				senderActivity.lvSendingReceivingData.setAdapter(adapter);
 			}
 		});
 	}
 
 
 	// transfer progress handelar
-	public void onTotalProgress(final jzz_SenderActivity jzzSenderActivity, final jzz_MediaItem jzzMediaItem, long transferSize, long totalSize) {
+	public void onTotalProgress(final jzz_SenderActivity senderActivity, final jzz_MediaItem mediaItem, long transferSize, long totalSize) {
 
 		// Skips the update when totalSize is zero or negative, which avoids division by zero.
 		if (totalSize > 0) {
@@ -322,10 +322,10 @@ public class jzz_ProgressStatusShow {
 
 				// SingleTransferMb plus transferSize is the byte count across all items. For
 				// example, 3 MiB earlier plus 1 MiB now, out of 8 MiB, gives 50.
-				jzzSenderActivity.pbToatlSize.setProgress((int) (100 * (jzz_TestingSendindDataClient.SingleTransferMb + transferSize) / totalSize));
+				senderActivity.pbToatlSize.setProgress((int) (100 * (jzz_TestingSendindDataClient.SingleTransferMb + transferSize) / totalSize));
 				// Converts bytes to MiB with one decimal, so 4194304 shows as 4.0. The decimal
 				// separator follows the default locale.
-				jzzSenderActivity.tvItemSize.setText(String.format("%.1f", ((double) (jzz_TestingSendindDataClient.SingleTransferMb + transferSize) / Math.pow(1024, 2))));
+				senderActivity.tvItemSize.setText(String.format("%.1f", ((double) (jzz_TestingSendindDataClient.SingleTransferMb + transferSize) / Math.pow(1024, 2))));
 
 
 			} catch (Exception t) {
