@@ -159,8 +159,8 @@ public class loku_ProgressStatusSending {
                 model.setText1(AppName);
                 model.setText3(mediaItem.mData);
                 model.setImg(senderActivity.APKicon);
-                for (loku_recevingModel jzz_receving : list) {
-                    if (jzz_receving.getText1().equals(model.getText1())) {
+                for (loku_recevingModel existing : list) {
+                    if (existing.getText1().equals(model.getText1())) {
                         isExist2 = true;
                     }
                 }
@@ -178,8 +178,8 @@ public class loku_ProgressStatusSending {
                 model.setText1(loku_SenderActivitySec.appName);
                 model.setText3(mediaItem.mData);
                 model.setImg(senderActivity.appIcon);
-                for (loku_recevingModel jzz_receving : list) {
-                    if (jzz_receving.getText1().equals(model.getText1())) {
+                for (loku_recevingModel existing : list) {
+                    if (existing.getText1().equals(model.getText1())) {
                         isExist2 = true;
                     }
                 }
@@ -203,8 +203,8 @@ public class loku_ProgressStatusSending {
             model.setText1(mediaItem.mTitle);
             model.setImg(mContext.getResources().getDrawable(R.drawable.loku_image_icon));
             model.setText3(mediaItem.mData);
-            for (loku_recevingModel jzz_receving : list) {
-                if (jzz_receving.getText1().equals(model.getText1())) {
+            for (loku_recevingModel existing : list) {
+                if (existing.getText1().equals(model.getText1())) {
                     isExist2 = true;
                 }
             }
@@ -225,8 +225,8 @@ public class loku_ProgressStatusSending {
             model.setText1(mediaItem.mTitle);
             model.setText3(mediaItem.mData);
             model.setImg(mContext.getResources().getDrawable(R.drawable.loku_audio));
-            for (loku_recevingModel jzz_receving : list) {
-                if (jzz_receving.getText1().equals(model.getText1())) {
+            for (loku_recevingModel existing : list) {
+                if (existing.getText1().equals(model.getText1())) {
                     isExist2 = true;
                 }
             }
@@ -246,8 +246,8 @@ public class loku_ProgressStatusSending {
             model.setText1(mediaItem.mTitle);
             model.setImg(mContext.getResources().getDrawable(R.drawable.loku_audio_list_icon));
             model.setText3(mediaItem.mData);
-            for (loku_recevingModel jzz_receving : list) {
-                if (jzz_receving.getText1().equals(model.getText1())) {
+            for (loku_recevingModel existing : list) {
+                if (existing.getText1().equals(model.getText1())) {
                     isExist2 = true;
                 }
             }
