@@ -35,7 +35,7 @@ public class loku_CustomAdapter extends BaseAdapter {
      * most recently constructed adapter decides what all instances show.
      */
     public static List<loku_recevingModel> listStorage = new ArrayList<>();
-    static ArrayList<loku_AppList> jzzAppLists_selected_items;
+    static ArrayList<loku_AppList> selectedApps;
     Context context;
     private LayoutInflater layoutInflater;
 
@@ -47,7 +47,7 @@ public class loku_CustomAdapter extends BaseAdapter {
         // reference, so items the caller adds appear after notifyDataSetChanged.
         this.listStorage = customizedListView;
         // Each new adapter starts with an empty selection list.
-        jzzAppLists_selected_items = new ArrayList<>();
+        selectedApps = new ArrayList<>();
     }
 
     @Override
@@ -117,11 +117,11 @@ public class loku_CustomAdapter extends BaseAdapter {
                 // case, and an extension that fits no branch does nothing on tap.
                 String extension = loku_Utils.getFileExtension(listStorage.get(position).getText3());
                 Log.i("iamins", "extension = " + extension);
-                File myDir = new File(listStorage.get(position).getText3());
+                File file = new File(listStorage.get(position).getText3());
 
                 if (extension.equalsIgnoreCase("apk")) {
                     Intent intent_apk = new Intent(Intent.ACTION_VIEW);
-                    intent_apk.setDataAndType(Uri.fromFile(myDir), "application/vnd.android.package-archive");
+                    intent_apk.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     // NEW_TASK lets startActivity work even when context is not an Activity.
                     intent_apk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent_apk);
@@ -133,20 +133,20 @@ public class loku_CustomAdapter extends BaseAdapter {
                     audioIntent.setAction(android.content.Intent.ACTION_VIEW);
                     audioIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The wildcard type lets any installed audio player take the file.
-                    audioIntent.setDataAndType(Uri.fromFile(myDir), "audio/*");
+                    audioIntent.setDataAndType(Uri.fromFile(file), "audio/*");
                     context.startActivity(audioIntent);
                 } else if (extension.equalsIgnoreCase("jpeg") || extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("png")) {
                     Intent picIntent = new Intent();
                     picIntent.setAction(android.content.Intent.ACTION_VIEW);
                     picIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    picIntent.setDataAndType(Uri.fromFile(myDir), "image/*");
+                    picIntent.setDataAndType(Uri.fromFile(file), "image/*");
                     context.startActivity(picIntent);
                     Log.i("iamins", "ext = png = " + listStorage.get(position).getText1());
                 } else if (extension.equalsIgnoreCase("avi") || extension.equalsIgnoreCase("mp4") || extension.equalsIgnoreCase("3gp")) {
                     Intent picIntent = new Intent();
                     picIntent.setAction(android.content.Intent.ACTION_VIEW);
                     picIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    picIntent.setDataAndType(Uri.fromFile(myDir), "video/*");
+                    picIntent.setDataAndType(Uri.fromFile(file), "video/*");
                     context.startActivity(picIntent);
                     Log.i("iamins", "ext = video = " + listStorage.get(position).getText1());
                 }

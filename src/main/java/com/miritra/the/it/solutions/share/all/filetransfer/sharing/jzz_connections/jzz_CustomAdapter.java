@@ -34,7 +34,7 @@ import java.util.List;
 	  */
 	 public static List<jzz_recevingModel> listStorage = new ArrayList<>();
 	 Context context;
-	 static ArrayList<jzz_AppList> jzzAppLists_selected_items;
+	 static ArrayList<jzz_AppList> selectedApps;
 
 	 public jzz_CustomAdapter(Context context,List<jzz_recevingModel> customizedListView ) {
 	      this.context = context;
@@ -44,7 +44,7 @@ import java.util.List;
 	      
 	      // Recreated empty by every constructor call, which also resets it for other instances
 	      // because the field is static.
-	      jzzAppLists_selected_items = new ArrayList<jzz_AppList>();
+	      selectedApps = new ArrayList<jzz_AppList>();
 	 }
 	 
 	 @Override
