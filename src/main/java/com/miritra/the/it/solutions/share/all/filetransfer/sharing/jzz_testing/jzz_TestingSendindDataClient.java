@@ -35,11 +35,11 @@ public class jzz_TestingSendindDataClient implements jzz_SocketServer.SocketList
     jzz_ProgressStatusShow progressStatusShow;
     jzz_SenderActivity jzzSenderActivity;
 
-    public void connectionData(Context receiverActivity, String ipAddressGive, List<jzz_MediaItem> jzzMediaItem, jzz_SenderActivity SenderActivity) {
+    public void connectionData(Context context, String ipAddress, List<jzz_MediaItem> mediaItems, jzz_SenderActivity senderActivity) {
 
-        this.mContect = receiverActivity;
-        this.ipAddress = ipAddressGive;
-        jzzSenderActivity = SenderActivity;
+        this.mContect = context;
+        this.ipAddress = ipAddress;
+        jzzSenderActivity = senderActivity;
         progressStatusShow = new jzz_ProgressStatusShow();
 
 
@@ -48,7 +48,7 @@ public class jzz_TestingSendindDataClient implements jzz_SocketServer.SocketList
         // turns true. The SSID check and one-second pause run only while isonresume is true;
         // otherwise the loop spins without pausing.
         while (jzz_SocketClient.isNetworAvailable == false) {
-            jzzSocketClient = new jzz_SocketClient(ipAddressGive);
+            jzzSocketClient = new jzz_SocketClient(ipAddress);
             handler = new Handler();
             if (isonresume == true) {
                 try {
@@ -81,7 +81,7 @@ public class jzz_TestingSendindDataClient implements jzz_SocketServer.SocketList
         }
 
 
-        this.jzzMediaItemList = jzzMediaItem;
+        this.jzzMediaItemList = mediaItems;
         new LoadAllData().execute();
 
 
