@@ -29,14 +29,14 @@ public class loku_ProgressStatusSending {
      * Duplicate flag. It is reset before or after each name check so one match does not block
      * later items.
      */
-    boolean isExist2 = false;
+    boolean isExist = false;
 
     /**
      * Shows the progress views and fills the header from the item. It then merges earlier sends
      * and adds this item through onComplete at 100.
      */
     public void onBegin(Context mContect, loku_MediaItem mediaItem, loku_SenderActivitySec senderActivity) {
-        isExist2 = false;
+        isExist = false;
         senderActivity.rb.setVisibility(View.GONE);
         Log.i("ContentValues", "onBegin2: called");
         senderActivity.toolbar.setVisibility(View.VISIBLE);
@@ -91,18 +91,18 @@ public class loku_ProgressStatusSending {
                     for (loku_recevingModel m : list) {
 
                         if (m.getText1().equals(model2.getText1())) {
-                            isExist2 = true;
+                            isExist = true;
                             Log.i("ContentValues", "OnComplete list: true");
                         }
                     }
-                    if (!isExist2) {
+                    if (!isExist) {
                         list.add(model2);
                         updateList(mContect, senderActivity);
-                        isExist2 = false;
+                        isExist = false;
                     }
-                    isExist2 = false;
+                    isExist = false;
                 }
-                isExist2 = false;
+                isExist = false;
             }
             String extension = loku_Utils.getFileExtension(mediaItem.mData);
             // The progress value 100 is passed but never read in onComplete.
@@ -161,13 +161,13 @@ public class loku_ProgressStatusSending {
                 model.setImg(senderActivity.APKicon);
                 for (loku_recevingModel existing : list) {
                     if (existing.getText1().equals(model.getText1())) {
-                        isExist2 = true;
+                        isExist = true;
                     }
                 }
-                if (!isExist2) {
+                if (!isExist) {
                     list.add(model);
                     updateList(mContext, senderActivity);
-                    isExist2 = false;
+                    isExist = false;
                 } else {
 
                 }
@@ -180,13 +180,13 @@ public class loku_ProgressStatusSending {
                 model.setImg(senderActivity.appIcon);
                 for (loku_recevingModel existing : list) {
                     if (existing.getText1().equals(model.getText1())) {
-                        isExist2 = true;
+                        isExist = true;
                     }
                 }
-                if (!isExist2) {
+                if (!isExist) {
                     list.add(model);
                     updateList(mContext, senderActivity);
-                    isExist2 = false;
+                    isExist = false;
                 } else {
 
                 }
@@ -205,13 +205,13 @@ public class loku_ProgressStatusSending {
             model.setText3(mediaItem.mData);
             for (loku_recevingModel existing : list) {
                 if (existing.getText1().equals(model.getText1())) {
-                    isExist2 = true;
+                    isExist = true;
                 }
             }
-            if (!isExist2) {
+            if (!isExist) {
                 list.add(model);
                 updateList(mContext, senderActivity);
-                isExist2 = false;
+                isExist = false;
             } else {
 
             }
@@ -227,13 +227,13 @@ public class loku_ProgressStatusSending {
             model.setImg(mContext.getResources().getDrawable(R.drawable.loku_audio));
             for (loku_recevingModel existing : list) {
                 if (existing.getText1().equals(model.getText1())) {
-                    isExist2 = true;
+                    isExist = true;
                 }
             }
-            if (!isExist2) {
+            if (!isExist) {
                 list.add(model);
                 updateList(mContext, senderActivity);
-                isExist2 = false;
+                isExist = false;
             } else {
 
             }
@@ -248,13 +248,13 @@ public class loku_ProgressStatusSending {
             model.setText3(mediaItem.mData);
             for (loku_recevingModel existing : list) {
                 if (existing.getText1().equals(model.getText1())) {
-                    isExist2 = true;
+                    isExist = true;
                 }
             }
-            if (!isExist2) {
+            if (!isExist) {
                 list.add(model);
                 updateList(mContext, senderActivity);
-                isExist2 = false;
+                isExist = false;
             } else {
 
             }
@@ -267,7 +267,7 @@ public class loku_ProgressStatusSending {
      * from a transfer thread.
      */
     private void updateList(Context context2, loku_SenderActivitySec senderActivity) {
-        isExist2 = false;
+        isExist = false;
         senderActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

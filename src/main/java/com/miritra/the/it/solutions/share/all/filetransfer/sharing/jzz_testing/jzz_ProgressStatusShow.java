@@ -36,7 +36,7 @@ public class jzz_ProgressStatusShow {
 	 * Set while scanning the list for a matching text1. It is cleared in onBegin, in updateList
 	 * and after each scan so that one match does not block later items.
 	 */
-	boolean isExist2 = false;
+	boolean isExist = false;
 
 	public jzz_ProgressStatusShow() {
 	}
@@ -47,7 +47,7 @@ public class jzz_ProgressStatusShow {
 	 * then copies earlier sent entries into the list and records this item as complete at 100.
 	 */
 	public void onBegin(final Context mContect, final jzz_MediaItem mediaItem, final jzz_SenderActivity senderActivity) {
-		isExist2 = false;
+		isExist = false;
 		senderActivity.rb.setVisibility(View.GONE);
 		Log.i("ContentValues", "onBegin2: called");
 		senderActivity.toolbar.setVisibility(View.VISIBLE);
@@ -107,23 +107,23 @@ public class jzz_ProgressStatusShow {
 
                     for (jzz_recevingModel recevingModel2 : list) {
                         if (recevingModel2.getText1().equals(recevingModel1.getText1())) {
-                            isExist2 = true;
+                            isExist = true;
                             Log.i("ContentValues", "OnComplete list: true");
                         }
                     }
 
-                    if (!isExist2) {
+                    if (!isExist) {
                         list.add(recevingModel1);
                         updateList(mContect,senderActivity);
-                        isExist2 = false;
+                        isExist = false;
 
 
                     }
                     // Cleared per entry so that a match on one entry does not skip the next.
-                    isExist2 = false;
+                    isExist = false;
 
                 }
-                isExist2 = false;
+                isExist = false;
             }
 			// Reached only if copying the earlier entries did not throw.
 			final String extension = jzz_Utils.getFileExtension(mediaItem.mData);
@@ -197,14 +197,14 @@ public class jzz_ProgressStatusShow {
 
                 for (jzz_recevingModel recevingModel1 : list) {
                     if (recevingModel1.getText1().equals(recevingModel.getText1())) {
-                        isExist2 = true;
+                        isExist = true;
                     }
                 }
 
-                if (!isExist2) {
+                if (!isExist) {
                     list.add(recevingModel);
                     updateList(mContext, senderActivity);
-                    isExist2 = false;
+                    isExist = false;
                 }
 
             } else {
@@ -217,14 +217,14 @@ public class jzz_ProgressStatusShow {
 
                 for (jzz_recevingModel recevingModel1 : list) {
                     if (recevingModel1.getText1().equals(recevingModel.getText1())) {
-                        isExist2 = true;
+                        isExist = true;
                     }
                 }
 
-                if (!isExist2) {
+                if (!isExist) {
                     list.add(recevingModel);
                     updateList(mContext, senderActivity);
-                    isExist2 = false;
+                    isExist = false;
                 }
             }
 
@@ -243,14 +243,14 @@ public class jzz_ProgressStatusShow {
             recevingModel.setText3(mediaItem.mData);
             for (jzz_recevingModel recevingModel1 : list) {
                 if (recevingModel1.getText1().equals(recevingModel.getText1())) {
-                    isExist2 = true;
+                    isExist = true;
                 }
             }
 
-            if (!isExist2) {
+            if (!isExist) {
                 list.add(recevingModel);
                 updateList(mContext,senderActivity);
-                isExist2 = false;
+                isExist = false;
             }
 
         } else if (extension.equalsIgnoreCase("aac") || extension.equalsIgnoreCase("flac") || extension.equalsIgnoreCase("ogg") || extension.equalsIgnoreCase("mid") || extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("xmf") || extension.equalsIgnoreCase("wav")) {
@@ -264,14 +264,14 @@ public class jzz_ProgressStatusShow {
 
             for (jzz_recevingModel recevingModel1 : list) {
                 if (recevingModel1.getText1().equals(recevingModel.getText1())) {
-                    isExist2 = true;
+                    isExist = true;
                 }
             }
 
-            if (!isExist2) {
+            if (!isExist) {
                 list.add(recevingModel);
                 updateList(mContext,senderActivity);
-                isExist2 = false;
+                isExist = false;
             }
 
         } else if (extension.equalsIgnoreCase("3gp") || extension.equalsIgnoreCase("mp4") || extension.equalsIgnoreCase("webm") || extension.equalsIgnoreCase("mkv")) {
@@ -284,14 +284,14 @@ public class jzz_ProgressStatusShow {
 
             for (jzz_recevingModel recevingModel1 : list) {
                 if (recevingModel1.getText1().equals(recevingModel.getText1())) {
-                    isExist2 = true;
+                    isExist = true;
                 }
             }
 
-            if (!isExist2) {
+            if (!isExist) {
                 list.add(recevingModel);
                 updateList(mContext,senderActivity);
-                isExist2 = false;
+                isExist = false;
             }
 
         }
@@ -299,10 +299,10 @@ public class jzz_ProgressStatusShow {
 
 	/**
 	 * Rebuilds the adapter over the shared list on the UI thread, because the ListView may only be
-	 * changed there. It also resets isExist2 for the next scan.
+	 * changed there. It also resets isExist for the next scan.
 	 */
 	private void updateList(final Context context2,final jzz_SenderActivity senderActivity  ) {
-		isExist2 = false;
+		isExist = false;
 		senderActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
