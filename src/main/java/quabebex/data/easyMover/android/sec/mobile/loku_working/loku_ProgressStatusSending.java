@@ -266,12 +266,12 @@ public class loku_ProgressStatusSending {
      * Rebuilds the adapter over the shared list. Posting through runOnUiThread lets it be called
      * from a transfer thread.
      */
-    private void updateList(Context context2, loku_SenderActivitySec senderActivity) {
+    private void updateList(Context context, loku_SenderActivitySec senderActivity) {
         isExist = false;
         senderActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter = new loku_CustomAdapter(context2, list);
+                adapter = new loku_CustomAdapter(context, list);
                 senderActivity.lvSendingReceivingData.setAdapter(adapter);
 
             }

@@ -301,12 +301,12 @@ public class jzz_ProgressStatusShow {
 	 * Rebuilds the adapter over the shared list on the UI thread, because the ListView may only be
 	 * changed there. It also resets isExist for the next scan.
 	 */
-	private void updateList(final Context context2,final jzz_SenderActivity senderActivity  ) {
+	private void updateList(final Context context,final jzz_SenderActivity senderActivity  ) {
 		isExist = false;
 		senderActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				adapter = new jzz_CustomAdapter(context2, list);
+				adapter = new jzz_CustomAdapter(context, list);
 				senderActivity.lvSendingReceivingData.setAdapter(adapter);
 			}
 		});
