@@ -50,14 +50,14 @@ public class loku_ReceivingProgressStatus {
         String[] separated = mediaitem.mData.split("/");
 
         if (separated.length>3){
-            String[] separateaker = separated[3].split("-");
+            String[] splitted = separated[3].split("-");
             context.size_progres.setText(Formatter.formatFileSize(context, mediaitem.mSize));
             context.name_progres.setText(mediaitem.mTitle);
-            String packageName = separateaker[0];
+            String packageName = splitted[0];
             PackageManager packageManager = context.getPackageManager();
             try {
                 loku_ReceivingActivity.appName = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
-                Drawable icons = context.getPackageManager().getApplicationIcon(separateaker[0]);
+                Drawable icons = context.getPackageManager().getApplicationIcon(splitted[0]);
                 loku_ReceivingActivity.appIcon = icons;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
