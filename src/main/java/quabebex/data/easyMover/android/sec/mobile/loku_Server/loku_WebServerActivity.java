@@ -30,7 +30,7 @@ public class loku_WebServerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loku_web_server);
-        tvAddress = (TextView) findViewById(R.id.tv_web_address);
+        tvAddress = findViewById(R.id.tv_web_address);
         String[] paths = getIntent().getStringArrayExtra("file_paths");
         server = new FileServer(getIntent().getStringExtra("sender_name"), paths == null ? new String[0] : paths);
         // Port 0: the system picks a free port, shown once the server listens.
