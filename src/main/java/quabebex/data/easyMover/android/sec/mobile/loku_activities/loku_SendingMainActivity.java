@@ -266,9 +266,9 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                 else if (loku_LoadAllGetData.music_isMusicAlbumOpen&& loku_LoadAllGetData.music_isMusicFragment)
                 {
                     Log.i("iaminc"," loku_LoadAllGetData.music_isMusicAlbumOpen true ");
-                    musicActivity.getJzzMusicActivity_obj().lvSongs.setVisibility(View.GONE);
-                    musicActivity.getJzzMusicActivity_obj().lvAlbum.setVisibility(View.VISIBLE);
-                    musicActivity.getJzzMusicActivity_obj().selectAllMusic.setVisibility(View.GONE);
+                    musicActivity.getMusicActivity().lvSongs.setVisibility(View.GONE);
+                    musicActivity.getMusicActivity().lvAlbum.setVisibility(View.VISIBLE);
+                    musicActivity.getMusicActivity().selectAllMusic.setVisibility(View.GONE);
 
                     loku_LoadAllGetData.music_isMusicAlbumOpen = false;
                     loku_LoadAllGetData.music_isMusicFragment = false;
@@ -426,13 +426,13 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                                        {
                                            Log.i("iamins"," close searchview  loku_LoadAllGetData.list_path!=null  loku_LoadAllGetData.photo_createview");
                                            if(loku_LoadAllGetData.music_isAllSong
-                                                   && musicActivity.getJzzMusicActivity_obj().jzzSongAllAdapter_ob!=null)
+                                                   && musicActivity.getMusicActivity().songAllAdapter!=null)
                                            {
-                                               musicActivity.getJzzMusicActivity_obj().allsongs_refresh();
+                                               musicActivity.getMusicActivity().allsongs_refresh();
                                            }else if (loku_LoadAllGetData.music_isMusicAlbumOpen
-                                                   && musicActivity.getJzzMusicActivity_obj().jzzSongAdapter_obj!=null)
+                                                   && musicActivity.getMusicActivity().songAdapter!=null)
                                            {
-                                               musicActivity.getJzzMusicActivity_obj().album_songs_refresh();
+                                               musicActivity.getMusicActivity().album_songs_refresh();
 
                                            }
 

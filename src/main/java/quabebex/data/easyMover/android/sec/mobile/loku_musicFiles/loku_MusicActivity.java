@@ -38,14 +38,14 @@ public class loku_MusicActivity extends Fragment {
      */
     public static ArrayList<loku_Song> songs_arraylist;
     public static ArrayList<loku_SongAll> songsall_arraylist;
-    public loku_Song_Adapter jzzSongAdapter_obj;
+    public loku_Song_Adapter songAdapter;
     public ListView lvAlbum;
     public ListView lvArtist;
     public ListView lvSongs;
     public ListView lvplaylist;
-    public loku_MusicActivity jzzMusicActivity_obj;
-    public loku_AlbumrAdapter jzzAlbumrAdapter_ob;
-    public loku_SongAllAdapter jzzSongAllAdapter_ob;
+    public loku_MusicActivity musicActivity;
+    public loku_AlbumrAdapter albumAdapter;
+    public loku_SongAllAdapter songAllAdapter;
     public RelativeLayout selectAllMusic;
     ArrayList<loku_Album> albums_arraylist;
     Button btnAlbum;
@@ -55,7 +55,7 @@ public class loku_MusicActivity extends Fragment {
     boolean isChecked = false;
     ProgressDialog progressDialog;
     private static final String ARG_POSITION = "position";
-    loku_MusicLibrary jzzMusicLibrary_obj;
+    loku_MusicLibrary musicLibrary;
 
 
     /**
@@ -115,7 +115,7 @@ public class loku_MusicActivity extends Fragment {
         selectAllMusic = (RelativeLayout) getActivity().findViewById(R.id.selectAllMusic);
         tvSelected = (TextView) getActivity().findViewById(R.id.text_SelectAllMus);
         btnSelectedAll = (Button) getActivity().findViewById(R.id.check_boxSelectAllMuc);
-        jzzMusicActivity_obj = loku_MusicActivity.this;
+        musicActivity = loku_MusicActivity.this;
 
         // Restore the previously shown list when the view is recreated
         if (loku_LoadAllGetData.music_createview == true) {
@@ -127,18 +127,18 @@ public class loku_MusicActivity extends Fragment {
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
                 selectAllMusic.setVisibility(View.VISIBLE);
-                lvSongs.setAdapter(jzzSongAllAdapter_ob);
-            } else if (loku_LoadAllGetData.music_isMusicAlbumOpen == true && jzzSongAdapter_obj != null) {
+                lvSongs.setAdapter(songAllAdapter);
+            } else if (loku_LoadAllGetData.music_isMusicAlbumOpen == true && songAdapter != null) {
                 loku_LoadAllGetData.music_isMusicFragment = true;
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
                 selectAllMusic.setVisibility(View.VISIBLE);
-                lvSongs.setAdapter(jzzSongAdapter_obj);
+                lvSongs.setAdapter(songAdapter);
             } else {
                 hide_all();
                 lvAlbum.setVisibility(View.VISIBLE);
                 selectAllMusic.setVisibility(View.GONE);
-                lvAlbum.setAdapter(jzzAlbumrAdapter_ob);
+                lvAlbum.setAdapter(albumAdapter);
 
             }
         }
@@ -167,11 +167,11 @@ public class loku_MusicActivity extends Fragment {
 
             }
         });
-        jzzMusicLibrary_obj = new loku_MusicLibrary(getActivity().getContentResolver(), getActivity());
+        musicLibrary = new loku_MusicLibrary(getActivity().getContentResolver(), getActivity());
 
-        albums_arraylist = new ArrayList<>(jzzMusicLibrary_obj.getAlbums(null));
-        jzzAlbumrAdapter_ob = new loku_AlbumrAdapter(getActivity(), albums_arraylist);
-        lvAlbum.setAdapter(jzzAlbumrAdapter_ob);
+        albums_arraylist = new ArrayList<>(musicLibrary.getAlbums(null));
+        albumAdapter = new loku_AlbumrAdapter(getActivity(), albums_arraylist);
+        lvAlbum.setAdapter(albumAdapter);
         lvAlbum.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -180,15 +180,15 @@ public class loku_MusicActivity extends Fragment {
                 loku_LoadAllGetData.music_isMusicFragment = true;
                 // Index i is valid here because the album adapter was built from this same
                 // albums_arraylist.
-                songs_arraylist = new ArrayList<>(jzzMusicLibrary_obj.getAlbumSongs(albums_arraylist.get(i).getmAlbumId()));
-                jzzSongAdapter_obj = new loku_Song_Adapter(getActivity(), songs_arraylist, loku_MusicActivity.this);
-                lvSongs.setAdapter(jzzSongAdapter_obj);
+                songs_arraylist = new ArrayList<>(musicLibrary.getAlbumSongs(albums_arraylist.get(i).getmAlbumId()));
+                songAdapter = new loku_Song_Adapter(getActivity(), songs_arraylist, loku_MusicActivity.this);
+                lvSongs.setAdapter(songAdapter);
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
                 selectAllMusic.setVisibility(View.VISIBLE);
                 // The Select All state is reset before re-marking, so a checked box from another
                 // list does not carry over. The adapter is set first because album_songs_refresh
-                // notifies jzzSongAdapter_obj.
+                // notifies songAdapter.
                 SelectAllButtonControl();
                 album_songs_refresh();
             }
@@ -217,11 +217,11 @@ public class loku_MusicActivity extends Fragment {
                         // music_isAllSong decides which adapter receives the select-all or
                         // unselect-all, so it must match the list currently in lvSongs.
                         if (loku_LoadAllGetData.music_isAllSong) {
-                            jzzSongAllAdapter_ob.unselectAll();
-                            jzzSongAllAdapter_ob.notifyDataSetChanged();
+                            songAllAdapter.unselectAll();
+                            songAllAdapter.notifyDataSetChanged();
                         } else {
-                            jzzSongAdapter_obj.unselectAllitem();
-                            jzzSongAdapter_obj.notifyDataSetChanged();
+                            songAdapter.unselectAllitem();
+                            songAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -232,11 +232,11 @@ public class loku_MusicActivity extends Fragment {
                     if (lvSongs.isShown()) {
                         isChecked = true;
                         if (loku_LoadAllGetData.music_isAllSong) {
-                            jzzSongAllAdapter_ob.selectAll();
-                            jzzSongAllAdapter_ob.notifyDataSetChanged();
+                            songAllAdapter.selectAll();
+                            songAllAdapter.notifyDataSetChanged();
                         } else {
-                            jzzSongAdapter_obj.selectAllItem();
-                            jzzSongAdapter_obj.notifyDataSetChanged();
+                            songAdapter.selectAllItem();
+                            songAdapter.notifyDataSetChanged();
                         }
 
                     }
@@ -277,7 +277,7 @@ public class loku_MusicActivity extends Fragment {
     public void SONGS() {
         // The adapter is swapped before the list is made visible. It exists only after the load
         // task's postMethod has run.
-        lvSongs.setAdapter(jzzSongAllAdapter_ob);
+        lvSongs.setAdapter(songAllAdapter);
         hide_all();
         lvSongs.setVisibility(View.VISIBLE);
         selectAllMusic.setVisibility(View.VISIBLE);
@@ -315,13 +315,13 @@ public class loku_MusicActivity extends Fragment {
             }
         }
 
-        jzzSongAdapter_obj.notifyDataSetChanged();
+        songAdapter.notifyDataSetChanged();
     }
 
     // Marks songs whose path is already in the selected path list
     public void allsongs_refresh() {
         // The clearing and nested scan work as in album_songs_refresh. songsall_arraylist and
-        // jzzSongAllAdapter_ob must already be set, which happens only after the load task.
+        // songAllAdapter must already be set, which happens only after the load task.
         for (int k = 0; k < songsall_arraylist.size(); k++) {
             songsall_arraylist.get(k).setIsMusicSel(false);
         }
@@ -337,7 +337,7 @@ public class loku_MusicActivity extends Fragment {
             }
         }
 
-        jzzSongAllAdapter_ob.notifyDataSetChanged();
+        songAllAdapter.notifyDataSetChanged();
     }
 
 
@@ -350,8 +350,8 @@ public class loku_MusicActivity extends Fragment {
         if (activity == null) {
             return;
         }
-        jzzMusicLibrary_obj = new loku_MusicLibrary(activity.getContentResolver(), activity);
-        songsall_arraylist = new ArrayList<>(jzzMusicLibrary_obj.getAllSongs());
+        musicLibrary = new loku_MusicLibrary(activity.getContentResolver(), activity);
+        songsall_arraylist = new ArrayList<>(musicLibrary.getAllSongs());
 
     }
 
@@ -362,8 +362,8 @@ public class loku_MusicActivity extends Fragment {
      */
     private void postMethod() {
         loku_LoadAllGetData.music_createview = true;
-        jzzSongAllAdapter_ob = new loku_SongAllAdapter(getActivity(), songsall_arraylist, loku_MusicActivity.this);
-        lvSongs.setAdapter(jzzSongAllAdapter_ob);
+        songAllAdapter = new loku_SongAllAdapter(getActivity(), songsall_arraylist, loku_MusicActivity.this);
+        lvSongs.setAdapter(songAllAdapter);
         if (progressDialog.isShowing())
             progressDialog.dismiss();
         allsongs_refresh();
@@ -430,8 +430,8 @@ public class loku_MusicActivity extends Fragment {
         }
     }
 
-    public loku_MusicActivity getJzzMusicActivity_obj() {
-        return jzzMusicActivity_obj;
+    public loku_MusicActivity getMusicActivity() {
+        return musicActivity;
     }
 
 

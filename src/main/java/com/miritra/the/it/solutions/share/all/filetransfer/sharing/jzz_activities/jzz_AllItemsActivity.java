@@ -253,9 +253,9 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 {
                     Log.i("iaminc"," jzz_LoadAllGetData.music_isMusicAlbumOpen true ");
 
-                    musicActivity.getJzzMusicActivity_obj().lvSongs.setVisibility(View.GONE);
-                    musicActivity.getJzzMusicActivity_obj().lvAlbum.setVisibility(View.VISIBLE);
-                    musicActivity.getJzzMusicActivity_obj().selectAllMusic.setVisibility(View.GONE);
+                    musicActivity.getMusicActivity().lvSongs.setVisibility(View.GONE);
+                    musicActivity.getMusicActivity().lvAlbum.setVisibility(View.VISIBLE);
+                    musicActivity.getMusicActivity().selectAllMusic.setVisibility(View.GONE);
 
                     jzz_LoadAllGetData.music_isMusicAlbumOpen=false;
                     jzz_LoadAllGetData.music_isMusicFragment=false;
@@ -380,13 +380,13 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 {
                     Log.i("iamins", " close searchview  jzz_LoadAllGetData.list_path!=null  jzz_LoadAllGetData.photo_createview");
 
-                    if(jzz_LoadAllGetData.music_isAllSong && musicActivity.getJzzMusicActivity_obj().jzzSongAllAdapter_ob!=null)
+                    if(jzz_LoadAllGetData.music_isAllSong && musicActivity.getMusicActivity().songAllAdapter!=null)
                     {
-                        musicActivity.getJzzMusicActivity_obj().allsongs_refresh();
+                        musicActivity.getMusicActivity().allsongs_refresh();
                     }
-                    else if(jzz_LoadAllGetData.music_isMusicAlbumOpen && musicActivity.getJzzMusicActivity_obj().jzzSongAdapter_obj!=null)
+                    else if(jzz_LoadAllGetData.music_isMusicAlbumOpen && musicActivity.getMusicActivity().songAdapter!=null)
                     {
-                        musicActivity.getJzzMusicActivity_obj().album_songs_refresh();
+                        musicActivity.getMusicActivity().album_songs_refresh();
                     }
                 }
                 if(jzz_LoadAllGetData.photo_createview && jzz_LoadAllGetData.list_path!=null)

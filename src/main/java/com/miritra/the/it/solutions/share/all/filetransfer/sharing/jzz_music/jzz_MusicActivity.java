@@ -38,14 +38,14 @@ import quabebex.data.easyMover.android.sec.mobile.loku_musicFiles.loku_classes.l
 public class jzz_MusicActivity extends Fragment {
     public static ArrayList<loku_Song> songs_arraylist;
     public static ArrayList<jzz_SongAll> songsall_arraylist;
-    public jzz_SongAdapter jzzSongAdapter_obj;
+    public jzz_SongAdapter songAdapter;
     public ListView lvAlbum;
     public ListView lvArtist;
     public ListView lvSongs;
     public ListView lvplaylist;
-    public jzz_MusicActivity jzzMusicActivity_obj;
-    public jzz_AlbumrAdapter jzzAlbumrAdapter_ob;
-    public jzz_SongAllAdapter jzzSongAllAdapter_ob;
+    public jzz_MusicActivity musicActivity;
+    public jzz_AlbumrAdapter albumAdapter;
+    public jzz_SongAllAdapter songAllAdapter;
     public RelativeLayout selectAllMusic;
     ArrayList<loku_Album> albums_arraylist;
     Button btnAlbum;
@@ -55,7 +55,7 @@ public class jzz_MusicActivity extends Fragment {
     boolean isChecked = false;
     ProgressDialog progressDialog;
     private static final String ARG_POSITION = "position";
-    loku_MusicLibrary jzzMusicLibrary_obj;
+    loku_MusicLibrary musicLibrary;
 
     public static jzz_MusicActivity newInstance(int position) {
         jzz_MusicActivity f = new jzz_MusicActivity();
@@ -100,7 +100,7 @@ public class jzz_MusicActivity extends Fragment {
         selectAllMusic = (RelativeLayout) getActivity().findViewById(R.id.selectAllMusic);
         tvSelected = (TextView) getActivity().findViewById(R.id.text_SelectAllMus);
         btnSelectedAll = (Button) getActivity().findViewById(R.id.check_boxSelectAllMuc);
-        jzzMusicActivity_obj = jzz_MusicActivity.this;
+        musicActivity = jzz_MusicActivity.this;
 
         // Restore the list shown before the view was recreated; an album's songs only when this
         // instance holds their adapter, else the album list.
@@ -109,17 +109,17 @@ public class jzz_MusicActivity extends Fragment {
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
                 selectAllMusic.setVisibility(View.VISIBLE);
-                lvSongs.setAdapter(jzzSongAllAdapter_ob);
-            } else if (jzz_LoadAllGetData.music_isMusicAlbumOpen && jzzSongAdapter_obj != null) {
+                lvSongs.setAdapter(songAllAdapter);
+            } else if (jzz_LoadAllGetData.music_isMusicAlbumOpen && songAdapter != null) {
                 jzz_LoadAllGetData.music_isMusicFragment = true;
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
                 selectAllMusic.setVisibility(View.VISIBLE);
-                lvSongs.setAdapter(jzzSongAdapter_obj);
+                lvSongs.setAdapter(songAdapter);
             } else {
                 hide_all();
                 lvAlbum.setVisibility(View.VISIBLE);
-                lvAlbum.setAdapter(jzzAlbumrAdapter_ob);
+                lvAlbum.setAdapter(albumAdapter);
             }
         }
 
@@ -139,19 +139,19 @@ public class jzz_MusicActivity extends Fragment {
                 SONGS();
             }
         });
-        jzzMusicLibrary_obj = new loku_MusicLibrary(getActivity().getContentResolver(), getActivity());
-        albums_arraylist = new ArrayList<>(jzzMusicLibrary_obj.getAlbums(null));
-        jzzAlbumrAdapter_ob = new jzz_AlbumrAdapter(getActivity(), albums_arraylist);
-        lvAlbum.setAdapter(jzzAlbumrAdapter_ob);
+        musicLibrary = new loku_MusicLibrary(getActivity().getContentResolver(), getActivity());
+        albums_arraylist = new ArrayList<>(musicLibrary.getAlbums(null));
+        albumAdapter = new jzz_AlbumrAdapter(getActivity(), albums_arraylist);
+        lvAlbum.setAdapter(albumAdapter);
         lvAlbum.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 jzz_LoadAllGetData.music_isMusicAlbumOpen = true;
                 jzz_LoadAllGetData.music_isAllSong = false;
                 jzz_LoadAllGetData.music_isMusicFragment = true;
-                songs_arraylist = new ArrayList<>(jzzMusicLibrary_obj.getAlbumSongs(albums_arraylist.get(i).getmAlbumId()));
-                jzzSongAdapter_obj = new jzz_SongAdapter(getActivity(), songs_arraylist, jzz_MusicActivity.this);
-                lvSongs.setAdapter(jzzSongAdapter_obj);
+                songs_arraylist = new ArrayList<>(musicLibrary.getAlbumSongs(albums_arraylist.get(i).getmAlbumId()));
+                songAdapter = new jzz_SongAdapter(getActivity(), songs_arraylist, jzz_MusicActivity.this);
+                lvSongs.setAdapter(songAdapter);
                 hide_all();
                 lvSongs.setVisibility(View.VISIBLE);
                 selectAllMusic.setVisibility(View.VISIBLE);
@@ -177,11 +177,11 @@ public class jzz_MusicActivity extends Fragment {
                         isChecked = false;
                         // music_isAllSong says which adapter lvSongs holds.
                         if (jzz_LoadAllGetData.music_isAllSong) {
-                            jzzSongAllAdapter_ob.unselectAll();
-                            jzzSongAllAdapter_ob.notifyDataSetChanged();
+                            songAllAdapter.unselectAll();
+                            songAllAdapter.notifyDataSetChanged();
                         } else {
-                            jzzSongAdapter_obj.unselectAllitem();
-                            jzzSongAdapter_obj.notifyDataSetChanged();
+                            songAdapter.unselectAllitem();
+                            songAdapter.notifyDataSetChanged();
                         }
                     }
                     tvSelected.setText("Select All");
@@ -190,11 +190,11 @@ public class jzz_MusicActivity extends Fragment {
                     btnSelectedAll.setBackgroundResource(R.drawable.cbchk_blue);
                     if (lvSongs.isShown()) {
                         if (jzz_LoadAllGetData.music_isAllSong) {
-                            jzzSongAllAdapter_ob.selectAll();
-                            jzzSongAllAdapter_ob.notifyDataSetChanged();
+                            songAllAdapter.selectAll();
+                            songAllAdapter.notifyDataSetChanged();
                         } else {
-                            jzzSongAdapter_obj.selectAllItem();
-                            jzzSongAdapter_obj.notifyDataSetChanged();
+                            songAdapter.selectAllItem();
+                            songAdapter.notifyDataSetChanged();
                         }
                     }
                     tvSelected.setText("Unselect All");
@@ -218,7 +218,7 @@ public class jzz_MusicActivity extends Fragment {
     }
 
     public void SONGS() {
-        lvSongs.setAdapter(jzzSongAllAdapter_ob);
+        lvSongs.setAdapter(songAllAdapter);
         hide_all();
         lvSongs.setVisibility(View.VISIBLE);
         selectAllMusic.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class jzz_MusicActivity extends Fragment {
                 }
             }
         }
-        jzzSongAdapter_obj.notifyDataSetChanged();
+        songAdapter.notifyDataSetChanged();
     }
 
     // Marks songs whose path is already in the selected path list
@@ -264,7 +264,7 @@ public class jzz_MusicActivity extends Fragment {
                 }
             }
         }
-        jzzSongAllAdapter_ob.notifyDataSetChanged();
+        songAllAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -276,9 +276,9 @@ public class jzz_MusicActivity extends Fragment {
         if (activity == null) {
             return;
         }
-        jzzMusicLibrary_obj = new loku_MusicLibrary(activity.getContentResolver(), activity);
+        musicLibrary = new loku_MusicLibrary(activity.getContentResolver(), activity);
         songsall_arraylist = new ArrayList<>();
-        for (loku_SongAll s : jzzMusicLibrary_obj.getAllSongs()) {
+        for (loku_SongAll s : musicLibrary.getAllSongs()) {
             songsall_arraylist.add(new jzz_SongAll(s.getmSongId(), s.getmSongName(), s.getmArtistName(),
                     s.getmAlbumName(), s.getmDuration(), s.getSong_path(), s.isMusicSel()));
         }
@@ -286,8 +286,8 @@ public class jzz_MusicActivity extends Fragment {
 
     private void postMethod() {
         jzz_LoadAllGetData.music_createview = true;
-        jzzSongAllAdapter_ob = new jzz_SongAllAdapter(getActivity(), songsall_arraylist, jzz_MusicActivity.this);
-        lvSongs.setAdapter(jzzSongAllAdapter_ob);
+        songAllAdapter = new jzz_SongAllAdapter(getActivity(), songsall_arraylist, jzz_MusicActivity.this);
+        lvSongs.setAdapter(songAllAdapter);
         if (progressDialog.isShowing())
             progressDialog.dismiss();
         allsongs_refresh();
@@ -342,8 +342,8 @@ public class jzz_MusicActivity extends Fragment {
         }
     }
 
-    public jzz_MusicActivity getJzzMusicActivity_obj() {
-        return jzzMusicActivity_obj;
+    public jzz_MusicActivity getMusicActivity() {
+        return musicActivity;
     }
 
     /**
