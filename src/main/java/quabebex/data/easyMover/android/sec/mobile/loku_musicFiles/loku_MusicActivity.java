@@ -91,8 +91,7 @@ public class loku_MusicActivity extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.loku_activity_music2, container, false);
-        return view;
+        return inflater.inflate(R.layout.loku_activity_music2, container, false);
     }
 
     @Override
@@ -106,15 +105,15 @@ public class loku_MusicActivity extends Fragment {
 
     private void IniTialization() {
 
-        lvAlbum = (ListView) getActivity().findViewById(R.id.lv_album);
-        lvArtist = (ListView) getActivity().findViewById(R.id.lv_artist);
-        lvSongs = (ListView) getActivity().findViewById(R.id.lv_songs);
-        lvplaylist = (ListView) getActivity().findViewById(R.id.lv_playlist);
-        btnAllSongs = (Button) getActivity().findViewById(R.id.btn_allsong);
-        btnAlbum = (Button) getActivity().findViewById(R.id.btn_album);
-        selectAllMusic = (RelativeLayout) getActivity().findViewById(R.id.selectAllMusic);
-        tvSelected = (TextView) getActivity().findViewById(R.id.text_SelectAllMus);
-        btnSelectedAll = (Button) getActivity().findViewById(R.id.check_boxSelectAllMuc);
+        lvAlbum = getActivity().findViewById(R.id.lv_album);
+        lvArtist = getActivity().findViewById(R.id.lv_artist);
+        lvSongs = getActivity().findViewById(R.id.lv_songs);
+        lvplaylist = getActivity().findViewById(R.id.lv_playlist);
+        btnAllSongs = getActivity().findViewById(R.id.btn_allsong);
+        btnAlbum = getActivity().findViewById(R.id.btn_album);
+        selectAllMusic = getActivity().findViewById(R.id.selectAllMusic);
+        tvSelected = getActivity().findViewById(R.id.text_SelectAllMus);
+        btnSelectedAll = getActivity().findViewById(R.id.check_boxSelectAllMuc);
         musicActivity = loku_MusicActivity.this;
 
         // Restore the previously shown list when the view is recreated
@@ -306,7 +305,6 @@ public class loku_MusicActivity extends Fragment {
         }
         for (int i = 0; i < songs_arraylist.size(); i++) {
 
-            String path = songs_arraylist.get(i).getSong_path();
             for (int j = 0; j < loku_LoadAllGetData.list_path.size(); j++) {
                 // Paths must match exactly, including case, to count as selected.
                 if (loku_LoadAllGetData.list_path.get(j).equals(songs_arraylist.get(i).getSong_path())) {

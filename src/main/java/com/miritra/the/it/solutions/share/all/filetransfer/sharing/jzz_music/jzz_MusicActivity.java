@@ -91,15 +91,15 @@ public class jzz_MusicActivity extends Fragment {
     }
 
     private void IniTialization() {
-        lvAlbum = (ListView) getActivity().findViewById(R.id.lv_album);
-        lvArtist = (ListView) getActivity().findViewById(R.id.lv_artist);
-        lvSongs = (ListView) getActivity().findViewById(R.id.lv_songs);
-        lvplaylist = (ListView) getActivity().findViewById(R.id.lv_playlist);
-        btnAllSongs = (Button) getActivity().findViewById(R.id.btn_allsong);
-        btnAlbum = (Button) getActivity().findViewById(R.id.btn_album);
-        selectAllMusic = (RelativeLayout) getActivity().findViewById(R.id.selectAllMusic);
-        tvSelected = (TextView) getActivity().findViewById(R.id.text_SelectAllMus);
-        btnSelectedAll = (Button) getActivity().findViewById(R.id.check_boxSelectAllMuc);
+        lvAlbum = getActivity().findViewById(R.id.lv_album);
+        lvArtist = getActivity().findViewById(R.id.lv_artist);
+        lvSongs = getActivity().findViewById(R.id.lv_songs);
+        lvplaylist = getActivity().findViewById(R.id.lv_playlist);
+        btnAllSongs = getActivity().findViewById(R.id.btn_allsong);
+        btnAlbum = getActivity().findViewById(R.id.btn_album);
+        selectAllMusic = getActivity().findViewById(R.id.selectAllMusic);
+        tvSelected = getActivity().findViewById(R.id.text_SelectAllMus);
+        btnSelectedAll = getActivity().findViewById(R.id.check_boxSelectAllMuc);
         musicActivity = jzz_MusicActivity.this;
 
         // Restore the list shown before the view was recreated; an album's songs only when this
@@ -268,7 +268,7 @@ public class jzz_MusicActivity extends Fragment {
     }
 
     /**
-     * Runs on a worker thread: only queries the library, as M's song model.
+     * Runs on a worker thread: only queries the library, as ShareAll's song model.
      */
     private void backgroundMethod() {
         // A fragment detached meanwhile has no activity, and loads nothing.
