@@ -29,9 +29,9 @@ public class loku_AlbumrAdapter extends BaseAdapter {
      * Keeps the caller's list itself rather than a copy, so later edits to it show once the
      * adapter is notified.
      */
-    public loku_AlbumrAdapter(Context mContext, List<loku_Album> PModel) {
+    public loku_AlbumrAdapter(Context mContext, List<loku_Album> albums) {
         this.context = mContext;
-        AudioItem = PModel;
+        AudioItem = albums;
 
     }
     @Override

@@ -26,9 +26,9 @@ public class loku_ArtistAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list itself rather than a copy.
      */
-    public loku_ArtistAdapter(Context mContext, List<loku_Artist> PModel) {
+    public loku_ArtistAdapter(Context mContext, List<loku_Artist> artists) {
         this.context = mContext;
-        AudioItem = PModel;
+        AudioItem = artists;
 
     }
     @Override

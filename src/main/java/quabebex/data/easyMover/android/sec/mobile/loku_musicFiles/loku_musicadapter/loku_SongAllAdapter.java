@@ -33,7 +33,7 @@ import quabebex.data.easyMover.android.sec.mobile.loku_musicFiles.loku_classes.l
  */
 public class loku_SongAllAdapter extends BaseAdapter {
     Context context;
-    loku_MediaItem jzzMediaItem = new loku_MediaItem();
+    loku_MediaItem mediaItem = new loku_MediaItem();
 
     List<loku_SongAll> AudioItem = new ArrayList<loku_SongAll>();
 
@@ -41,12 +41,12 @@ public class loku_SongAllAdapter extends BaseAdapter {
      * Held weakly so the adapter does not keep the activity alive. It is checked for null before
      * each use.
      */
-    WeakReference<loku_MusicActivity> jzzMusicActivityWeakReference;
+    WeakReference<loku_MusicActivity> musicActivityWeakReference;
 
-    public loku_SongAllAdapter(Context mContext, List<loku_SongAll> PModel, loku_MusicActivity jzzMusicActivity) {
+    public loku_SongAllAdapter(Context mContext, List<loku_SongAll> songs, loku_MusicActivity musicActivity) {
         this.context = mContext;
-        AudioItem = PModel;
-        jzzMusicActivityWeakReference = new WeakReference<>(jzzMusicActivity);
+        AudioItem = songs;
+        musicActivityWeakReference = new WeakReference<>(musicActivity);
 
     }
     @Override
@@ -101,8 +101,8 @@ public class loku_SongAllAdapter extends BaseAdapter {
         iData = (loku_SongAll) AudioItem.get(pos);
         viewHolder.name.setText(iData.getmSongName());
         // File.length returns 0 for a missing file, so such a song shows a size of 0 bytes.
-        long apkSize=new File(iData.getSong_path()).length();
-        String Size = getHumanReadableSize(context, apkSize);
+        long songSize=new File(iData.getSong_path()).length();
+        String Size = getHumanReadableSize(context, songSize);
         viewHolder.size.setText("("+Size+")");
 
         if(iData.isMusicSel()){
@@ -116,8 +116,8 @@ public class loku_SongAllAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Runs before the selection flips, whichever way the tap goes.
-                if (jzzMusicActivityWeakReference.get()!=null)
-                    jzzMusicActivityWeakReference.get().SelectAllButtonControl();
+                if (musicActivityWeakReference.get()!=null)
+                    musicActivityWeakReference.get().SelectAllButtonControl();
                 // Each tap toggles one song. The path list, the button's count and the total size
                 // all change by this one song, so they move together with the flag.
                 if (AudioItem.get(pos).isMusicSel()) {
@@ -128,7 +128,7 @@ public class loku_SongAllAdapter extends BaseAdapter {
                     loku_LoadAllGetData.list_path.remove(iData.getSong_path());
                     loku_SendingMainActivity.btnMorph1.setText("Send Files  (" +loku_LoadAllGetData.list_path.size()+")");
 
-                    loku_MediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() - new File(iData.getSong_path()).length());
+                    loku_MediaItem.setTotal_files_size(mediaItem.getTotal_files_size() - new File(iData.getSong_path()).length());
                 } else {
                     AudioItem.get(pos).setIsMusicSel(true);
                     holder.btnMusic.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class loku_SongAllAdapter extends BaseAdapter {
                     loku_LoadAllGetData.list_path.add(iData.getSong_path());
                     loku_SendingMainActivity.btnMorph1.setText("Send Files  (" +loku_LoadAllGetData.list_path.size()+")");
 
-                    loku_MediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() + new File(iData.getSong_path()).length());
+                    loku_MediaItem.setTotal_files_size(mediaItem.getTotal_files_size() + new File(iData.getSong_path()).length());
                 }
             }
         });
@@ -164,7 +164,7 @@ public class loku_SongAllAdapter extends BaseAdapter {
         for (int i = 0; AudioItem.size()> i ; i++){
             loku_SongAll audioItems = AudioItem.get(i);
             if (!audioItems.isMusicSel()){
-                jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() + new File(audioItems.getSong_path()).length());
+                mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() + new File(audioItems.getSong_path()).length());
                 loku_LoadAllGetData.list_path.add(audioItems.getSong_path());
                 loku_SendingMainActivity.btnMorph1.setText("Send Files  (" +loku_LoadAllGetData.list_path.size()+")");
                 Log.i("iamina", " Audio = Select All");
@@ -180,7 +180,7 @@ public class loku_SongAllAdapter extends BaseAdapter {
             loku_SongAll audioItems = AudioItem.get(i);
             if (audioItems.isMusicSel()){
                 loku_LoadAllGetData.list_path.remove(audioItems.getSong_path());
-                jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() - new File(audioItems.getSong_path()).length());
+                mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() - new File(audioItems.getSong_path()).length());
                 loku_SendingMainActivity.btnMorph1.setText("Send Files  (" +loku_LoadAllGetData.list_path.size()+")");
                 Log.i("iamina", " Audio = Select All");
                 audioItems.setIsMusicSel(false);

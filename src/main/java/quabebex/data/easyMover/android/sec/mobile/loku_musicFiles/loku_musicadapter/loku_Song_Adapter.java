@@ -39,18 +39,18 @@ import quabebex.data.easyMover.android.sec.mobile.loku_musicFiles.loku_classes.l
  * button's count and the running total size, all kept in step.
  */
 public class loku_Song_Adapter extends BaseAdapter {
-    loku_MediaItem jzzMediaItem = new loku_MediaItem();
+    loku_MediaItem mediaItem = new loku_MediaItem();
 
     List<loku_Song> AudioItem = new ArrayList<>();
     Context context;
-    WeakReference<loku_MusicActivity> jzzMusicActivityWeakRef;
+    WeakReference<loku_MusicActivity> musicActivityWeakRef;
 
 
-    public loku_Song_Adapter(Context mContext, List<loku_Song> PModel, loku_MusicActivity musicActivity) {
+    public loku_Song_Adapter(Context mContext, List<loku_Song> songs, loku_MusicActivity musicActivity) {
         this.context = mContext;
 
-        this.AudioItem = PModel;
-        jzzMusicActivityWeakRef = new WeakReference<loku_MusicActivity>(musicActivity);
+        this.AudioItem = songs;
+        musicActivityWeakRef = new WeakReference<loku_MusicActivity>(musicActivity);
 
 
     }
@@ -130,8 +130,8 @@ public class loku_Song_Adapter extends BaseAdapter {
 
                 // The activity is held weakly, so this is skipped once it has been collected. The
                 // call runs before this song's state flips.
-                if (jzzMusicActivityWeakRef.get() != null) {
-                    jzzMusicActivityWeakRef.get().SelectAllButtonControl();
+                if (musicActivityWeakRef.get() != null) {
+                    musicActivityWeakRef.get().SelectAllButtonControl();
                 }
                 if (iData.isMusicSel()) {
                     iData.setIsMusicSel(false);

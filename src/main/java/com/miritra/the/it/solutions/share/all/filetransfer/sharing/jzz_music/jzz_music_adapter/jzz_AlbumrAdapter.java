@@ -22,9 +22,9 @@ public class jzz_AlbumrAdapter extends BaseAdapter {
     ViewHolder viewHolder;
     List<loku_Album> AudioItem = new ArrayList<loku_Album>();
 
-    public jzz_AlbumrAdapter(Context mContext, List<loku_Album> PModel) {
+    public jzz_AlbumrAdapter(Context mContext, List<loku_Album> albums) {
         this.context = mContext;
-        AudioItem = PModel;
+        AudioItem = albums;
     }
 
     @Override

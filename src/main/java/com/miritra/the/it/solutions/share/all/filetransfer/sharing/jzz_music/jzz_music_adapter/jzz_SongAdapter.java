@@ -33,12 +33,12 @@ public class jzz_SongAdapter extends BaseAdapter {
 
     List<loku_Song> AudioItem = new ArrayList<>();
     Context context;
-    WeakReference<jzz_MusicActivity> jzzMusicActivityWeakRef;
+    WeakReference<jzz_MusicActivity> musicActivityWeakRef;
 
-    public jzz_SongAdapter(Context mContext, List<loku_Song> PModel, jzz_MusicActivity musicActivity) {
+    public jzz_SongAdapter(Context mContext, List<loku_Song> songs, jzz_MusicActivity musicActivity) {
         this.context = mContext;
-        this.AudioItem = PModel;
-        jzzMusicActivityWeakRef = new WeakReference<jzz_MusicActivity>(musicActivity);
+        this.AudioItem = songs;
+        musicActivityWeakRef = new WeakReference<jzz_MusicActivity>(musicActivity);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class jzz_SongAdapter extends BaseAdapter {
         holder.rlMusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (jzzMusicActivityWeakRef.get() != null) {
-                    jzzMusicActivityWeakRef.get().SelectAllButtonControl();
+                if (musicActivityWeakRef.get() != null) {
+                    musicActivityWeakRef.get().SelectAllButtonControl();
                 }
                 if (iData.isMusicSel()) {
                     iData.setIsMusicSel(false);

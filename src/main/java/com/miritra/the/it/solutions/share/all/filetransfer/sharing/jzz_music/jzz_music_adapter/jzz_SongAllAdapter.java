@@ -34,22 +34,22 @@ import java.util.List;
 public class jzz_SongAllAdapter extends BaseAdapter {
 
     Context context;
-    jzz_MediaItem jzzMediaItem = new jzz_MediaItem();
+    jzz_MediaItem mediaItem = new jzz_MediaItem();
     /**
      * Held weakly so the adapter does not keep the activity alive. get() is checked for null
      * before each use.
      */
-    WeakReference<jzz_MusicActivity> jzzMusicActivityWeakReference;
+    WeakReference<jzz_MusicActivity> musicActivityWeakReference;
     List<jzz_SongAll> AudioItem = new ArrayList<>();
 
     /**
-     * PModel is stored as given, not copied, so later changes to the caller's list show up here
+     * songs is stored as given, not copied, so later changes to the caller's list show up here
      * and the reverse.
      */
-    public jzz_SongAllAdapter(Context mContext, List<jzz_SongAll> PModel, jzz_MusicActivity musicActivity) {
+    public jzz_SongAllAdapter(Context mContext, List<jzz_SongAll> songs, jzz_MusicActivity musicActivity) {
         this.context = mContext;
-        this.AudioItem = PModel;
-        jzzMusicActivityWeakReference = new WeakReference<>(musicActivity);
+        this.AudioItem = songs;
+        musicActivityWeakReference = new WeakReference<>(musicActivity);
     }
 
 
@@ -58,13 +58,13 @@ public class jzz_SongAllAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        int i = 0;
+        int count = 0;
         try {
-            i = AudioItem.size();
+            count = AudioItem.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return i;
+        return count;
     }
 
     /**
@@ -117,7 +117,7 @@ public class jzz_SongAllAdapter extends BaseAdapter {
 
 
         // Final copy so the click listener can capture it.
-        final ViewHolder holder1 = holder;
+        final ViewHolder rowHolder = holder;
         // Setting a listener replaces the one left from the row's earlier position, so a click
         // acts on the current song.
         holder.rlMusic.setOnClickListener(new View.OnClickListener() {
@@ -125,21 +125,21 @@ public class jzz_SongAllAdapter extends BaseAdapter {
             public void onClick(View v) {
 
 
-                if (jzzMusicActivityWeakReference.get() != null)
-                    jzzMusicActivityWeakReference.get().SelectAllButtonControl();
+                if (musicActivityWeakReference.get() != null)
+                    musicActivityWeakReference.get().SelectAllButtonControl();
 
 
                 // Toggle selection and keep the shared path list and total size in sync
                 if (AudioItem.get(position).isMusicSel()) {
                     AudioItem.get(position).setIsMusicSel(false);
-                    holder1.btnMusic.setVisibility(View.GONE);
+                    rowHolder.btnMusic.setVisibility(View.GONE);
                     jzz_LoadAllGetData.list_path.remove(iData.getSong_path());
                     jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
 
                     jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() - new File(iData.getSong_path()).length());
                 } else {
                     AudioItem.get(position).setIsMusicSel(true);
-                    holder1.btnMusic.setVisibility(View.VISIBLE);
+                    rowHolder.btnMusic.setVisibility(View.VISIBLE);
                     jzz_LoadAllGetData.list_path.add(iData.getSong_path());
                     jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
                     jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + new File(iData.getSong_path()).length());
