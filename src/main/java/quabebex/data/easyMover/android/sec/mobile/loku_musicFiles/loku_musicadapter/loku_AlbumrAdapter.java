@@ -65,15 +65,15 @@ public class loku_AlbumrAdapter extends BaseAdapter {
         // Rows are inflated once and then reused. The holder kept in the tag saves repeated
         // findViewById calls on recycled rows.
         if (a_view == null) {
-            LayoutInflater L_inflater_layoutInflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            a_view = L_inflater_layoutInflater.inflate(R.layout.loku_adapter_album_item, null);
+            a_view = inflater.inflate(R.layout.loku_adapter_album_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) a_view
+            viewHolder.name = a_view
                     .findViewById(R.id.audio_namea);
-            viewHolder.relAlbum=(RelativeLayout)a_view.findViewById(R.id.rel_album_item);
+            viewHolder.relAlbum=a_view.findViewById(R.id.rel_album_item);
 
-            viewHolder.size = (TextView) a_view
+            viewHolder.size = a_view
                     .findViewById(R.id.audio_sizea);
 
             a_view.setTag(viewHolder);
@@ -82,7 +82,7 @@ public class loku_AlbumrAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) a_view.getTag();
         }
         final loku_Album iData;
-        iData = (loku_Album) AudioItem.get(pos);
+        iData = AudioItem.get(pos);
 
 
         Log.i("iamink","path =  "+iData.getmAlbumId());

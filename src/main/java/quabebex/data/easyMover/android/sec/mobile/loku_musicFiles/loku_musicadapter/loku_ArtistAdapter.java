@@ -62,14 +62,14 @@ public class loku_ArtistAdapter extends BaseAdapter {
         // Reused rows carry their holder in the tag, so the lookups run only when a row is first
         // inflated.
         if (a_view == null) {
-            LayoutInflater L_inflater_layoutInflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            a_view = L_inflater_layoutInflater.inflate(R.layout.loku_adapter_videofolder_item, null);
+            a_view = inflater.inflate(R.layout.loku_adapter_videofolder_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) a_view
+            viewHolder.name = a_view
                     .findViewById(R.id.audio_name);
 
-            viewHolder.size = (TextView) a_view
+            viewHolder.size = a_view
                     .findViewById(R.id.audio_size);
 
             a_view.setTag(viewHolder);
@@ -78,7 +78,7 @@ public class loku_ArtistAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) a_view.getTag();
         }
         final loku_Artist iData;
-        iData = (loku_Artist) AudioItem.get(pos);
+        iData = AudioItem.get(pos);
 
 
         viewHolder.name.setText(iData.getmArtistName());

@@ -77,19 +77,19 @@ public class loku_SongAllAdapter extends BaseAdapter {
     public View getView(final int pos, View a_view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (a_view == null) {
-            LayoutInflater L_inflater_layoutInflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            a_view = L_inflater_layoutInflater.inflate(R.layout.loku_allsongs_adapteritem, null);
+            a_view = inflater.inflate(R.layout.loku_allsongs_adapteritem, null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) a_view
+            viewHolder.name = a_view
                     .findViewById(R.id.audio_names);
-            viewHolder.rlMusic=(RelativeLayout)a_view.findViewById(R.id.rel_music);
-            viewHolder.btnMusic=(Button)a_view.findViewById(R.id.btn_selectedmusic);
+            viewHolder.rlMusic=a_view.findViewById(R.id.rel_music);
+            viewHolder.btnMusic=a_view.findViewById(R.id.btn_selectedmusic);
 
-            viewHolder.size = (TextView) a_view
+            viewHolder.size = a_view
                     .findViewById(R.id.audio_sizes);
 
-            viewHolder.ivAudio = (ImageView) a_view
+            viewHolder.ivAudio = a_view
                     .findViewById(R.id.audio_icons);
 
             a_view.setTag(viewHolder);
@@ -98,7 +98,7 @@ public class loku_SongAllAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) a_view.getTag();
         }
         final loku_SongAll iData;
-        iData = (loku_SongAll) AudioItem.get(pos);
+        iData = AudioItem.get(pos);
         viewHolder.name.setText(iData.getmSongName());
         // File.length returns 0 for a missing file, so such a song shows a size of 0 bytes.
         long songSize=new File(iData.getSong_path()).length();

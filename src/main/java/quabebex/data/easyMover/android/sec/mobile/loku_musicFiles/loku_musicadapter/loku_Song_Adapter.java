@@ -93,11 +93,11 @@ public class loku_Song_Adapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.loku_adapter_song_item, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.audio_namesa);
+            holder.name = convertView.findViewById(R.id.audio_namesa);
             holder.rlMusic = convertView.findViewById(R.id.rel_musica);
             holder.btnMusic = convertView.findViewById(R.id.btn_selectedmusica);
-            holder.size = (TextView) convertView.findViewById(R.id.audio_sizesa);
-            holder.ivAudio = (ImageView) convertView.findViewById(R.id.audio_iconsa);
+            holder.size = convertView.findViewById(R.id.audio_sizesa);
+            holder.ivAudio = convertView.findViewById(R.id.audio_iconsa);
 
             convertView.setTag(holder);
         } else {
@@ -163,8 +163,8 @@ public class loku_Song_Adapter extends BaseAdapter {
         android.graphics.BitmapFactory.Options bfo = new android.graphics.BitmapFactory.Options();
         Bitmap bitmap = null;
 
-        Uri sArtworkUri = Uri.parse("content://media/external/loku_audio/albumart");
-        Uri uri = ContentUris.withAppendedId(sArtworkUri, Integer.valueOf(Integer.valueOf(albumId)));
+        Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
+        Uri uri = ContentUris.withAppendedId(sArtworkUri, albumId);
         ContentResolver res = context.getContentResolver();
         try {
             InputStream in = res.openInputStream(uri);

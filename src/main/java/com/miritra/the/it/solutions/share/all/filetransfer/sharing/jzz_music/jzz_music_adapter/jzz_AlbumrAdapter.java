@@ -54,8 +54,8 @@ public class jzz_AlbumrAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             a_view = inflater.inflate(R.layout.adapter_album_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) a_view.findViewById(R.id.audio_namea);
-            viewHolder.size = (TextView) a_view.findViewById(R.id.audio_sizea);
+            viewHolder.name = a_view.findViewById(R.id.audio_namea);
+            viewHolder.size = a_view.findViewById(R.id.audio_sizea);
             a_view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) a_view.getTag();

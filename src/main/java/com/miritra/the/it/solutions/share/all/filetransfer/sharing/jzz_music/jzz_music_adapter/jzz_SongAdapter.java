@@ -69,11 +69,11 @@ public class jzz_SongAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.adapter_song_item, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.audio_namesa);
+            holder.name = convertView.findViewById(R.id.audio_namesa);
             holder.rlMusic = convertView.findViewById(R.id.rel_musica);
             holder.btnMusic = convertView.findViewById(R.id.btn_selectedmusica);
-            holder.size = (TextView) convertView.findViewById(R.id.audio_sizesa);
-            holder.ivAudio = (ImageView) convertView.findViewById(R.id.audio_iconsa);
+            holder.size = convertView.findViewById(R.id.audio_sizesa);
+            holder.ivAudio = convertView.findViewById(R.id.audio_iconsa);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

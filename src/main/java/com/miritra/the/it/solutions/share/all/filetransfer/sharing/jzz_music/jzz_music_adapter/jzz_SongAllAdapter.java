@@ -88,11 +88,11 @@ public class jzz_SongAllAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.jzz_adapter_allsong_item, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.audio_names);
-            holder.rlMusic = (RelativeLayout) convertView.findViewById(R.id.rel_music);
-            holder.btnMusic = (Button) convertView.findViewById(R.id.btn_selectedmusic);
-            holder.size = (TextView) convertView.findViewById(R.id.audio_sizes);
-            holder.ivAudio = (ImageView) convertView.findViewById(R.id.audio_icons);
+            holder.name = convertView.findViewById(R.id.audio_names);
+            holder.rlMusic = convertView.findViewById(R.id.rel_music);
+            holder.btnMusic = convertView.findViewById(R.id.btn_selectedmusic);
+            holder.size = convertView.findViewById(R.id.audio_sizes);
+            holder.ivAudio = convertView.findViewById(R.id.audio_icons);
 
             convertView.setTag(holder);
         } else {
