@@ -52,7 +52,7 @@ public class loku_LoadAllGetData {
     public static boolean isImageFragment = false;
     public static boolean photo_isCamera = true;
     public static ArrayList<loku_ModelCamera> model_cameras_arraylist;
-    public static ArrayList<loku_ModelPhoto> jzzModel_photoArrayListBack;
+    public static ArrayList<loku_ModelPhoto> model_photoArrayListBack;
 
     //......................................Music data Loading ..........................................//
 
@@ -64,7 +64,7 @@ public class loku_LoadAllGetData {
     //...............................LoadAll... Data Class...............................................//
 
 
-    private loku_LoadAllGetData jzzLoadAllGetData_obj;
+    private loku_LoadAllGetData loadAllGetData;
 
 
     private Context context;
@@ -77,13 +77,13 @@ public class loku_LoadAllGetData {
      * Each new instance replaces the shared arrayList_allfiles with an empty list. It also
      * replaces the static contentResolver that LoadAllSomgs reads.
      */
-    public  loku_LoadAllGetData(Context context,ContentResolver crc_contentResolver){
+    public  loku_LoadAllGetData(Context context,ContentResolver contentResolver){
         this.context = context;
-        contentResolver = crc_contentResolver;
+        loku_LoadAllGetData.contentResolver = contentResolver;
 
         arrayList_allfiles = new ArrayList<>();
 
-        jzzLoadAllGetData_obj = this;
+        loadAllGetData = this;
     }
 
 
@@ -131,9 +131,9 @@ public class loku_LoadAllGetData {
 
          try {
 
-             Context ctx2 = ctx.get();
-             if (ctx2 != null) {
-                 GetInstalledAppList(ctx2);
+             Context context = ctx.get();
+             if (context != null) {
+                 GetInstalledAppList(context);
              }
 
         }catch (Exception e){e.printStackTrace();}
@@ -205,14 +205,14 @@ public class loku_LoadAllGetData {
 
         try {
 
-            Context ctx1 = ctx.get();
-            if (ctx1 != null) {
-                Imagelist(ctx1);
+            Context context = ctx.get();
+            if (context != null) {
+                Imagelist(context);
 
                 // Both lists are replaced with fresh copies on every run, after Imagelist has
                 // added photos to arrayList_allfiles.
-                model_cameras_arraylist = new ArrayList<>(loku_CameraImagesGetting.fn_imagespath(ctx1));
-                jzzModel_photoArrayListBack = new ArrayList<>(new loku_GetPhotoFolders().allimages_path(ctx1));
+                model_cameras_arraylist = new ArrayList<>(loku_CameraImagesGetting.fn_imagespath(context));
+                model_photoArrayListBack = new ArrayList<>(new loku_GetPhotoFolders().allimages_path(context));
             }
         }catch (Exception e){e.printStackTrace();}
 
@@ -396,12 +396,12 @@ public class loku_LoadAllGetData {
             while (cursor.moveToNext()) {
 
                 // Photo entries get no size, unlike video and audio entries.
-                loku_GetSetAllFiles videoItems = new loku_GetSetAllFiles();
-                videoItems.setAllfiles_name(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
-                videoItems.setAllfiles_path(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
-                videoItems.setIsallfilesSelected(false);
-                videoItems.setType(loku_GetSetAllFiles.t_photo);
-                arrayList_allfiles.add(videoItems);
+                loku_GetSetAllFiles photoItems = new loku_GetSetAllFiles();
+                photoItems.setAllfiles_name(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
+                photoItems.setAllfiles_path(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+                photoItems.setIsallfilesSelected(false);
+                photoItems.setType(loku_GetSetAllFiles.t_photo);
+                arrayList_allfiles.add(photoItems);
 
             }
 
@@ -416,8 +416,8 @@ public class loku_LoadAllGetData {
     /**
      * Returns the instance stored by the constructor, which is always this object.
      */
-    public loku_LoadAllGetData getJzzLoadAllGetData_obj() {
-        return jzzLoadAllGetData_obj;
+    public loku_LoadAllGetData getLoadAllGetData() {
+        return loadAllGetData;
     }
 
 
@@ -452,18 +452,18 @@ public class loku_LoadAllGetData {
                     String albumName = mCursor.getString(3);
                     // DATA is the fifth column in the projection, so this resolves to index 4.
                     int indexColumn = mCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
-                    String temp = mCursor.getString(indexColumn);
+                    String songPath = mCursor.getString(indexColumn);
 
 
-                    loku_GetSetAllFiles videoItems = new loku_GetSetAllFiles();
-                    videoItems.setAllfiles_name(songTitle);
+                    loku_GetSetAllFiles audioItems = new loku_GetSetAllFiles();
+                    audioItems.setAllfiles_name(songTitle);
                     // File.length gives 0 for a path that doesn't exist, so a missing song gets
                     // size 0 instead of failing.
-                    videoItems.setAllfiles_size(new File(temp).length());
-                    videoItems.setAllfiles_path(temp);
-                    videoItems.setType(loku_GetSetAllFiles.t_audio);
-                    videoItems.setIsallfilesSelected(false);
-                    arrayList_allfiles.add(videoItems);
+                    audioItems.setAllfiles_size(new File(songPath).length());
+                    audioItems.setAllfiles_path(songPath);
+                    audioItems.setType(loku_GetSetAllFiles.t_audio);
+                    audioItems.setIsallfilesSelected(false);
+                    arrayList_allfiles.add(audioItems);
 
 
                 } while (mCursor.moveToNext());

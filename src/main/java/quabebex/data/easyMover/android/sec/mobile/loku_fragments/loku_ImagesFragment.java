@@ -573,12 +573,12 @@ public class loku_ImagesFragment extends Fragment {
                 if (jzzImagesFragment1 != null) {
                     // When a cached folder list exists, the fragment shares that list object
                     // rather than a copy.
-                    if (!loku_LoadAllGetData.jzzModel_photoArrayListBack.isEmpty()) {
-                        jzzImagesFragment1.jzzModel_photoArrayList = loku_LoadAllGetData.jzzModel_photoArrayListBack;
+                    if (!loku_LoadAllGetData.model_photoArrayListBack.isEmpty()) {
+                        jzzImagesFragment1.jzzModel_photoArrayList = loku_LoadAllGetData.model_photoArrayListBack;
 
                     }
                 }
-                if (loku_LoadAllGetData.jzzModel_photoArrayListBack.isEmpty()) {
+                if (loku_LoadAllGetData.model_photoArrayListBack.isEmpty()) {
                     // The folder scan runs here, off the main thread.
                     jzzImagesFragment1.jzzModel_photoArrayList = new ArrayList<>(new loku_GetPhotoFolders().allimages_path(jzzImagesFragment1.getActivity()));
                 }

@@ -360,10 +360,10 @@ public class jzz_ImagesFragment extends Fragment {
                 jzz_ImagesFragment frag = jzzImagesFragment.get();
                 // The folder list already in jzz_LoadAllGetData is reused when it is non-empty.
                 // Only an empty one causes a fresh scan of the device.
-                if (frag != null && !jzz_LoadAllGetData.jzzModel_photoArrayListBack.isEmpty()) {
-                    frag.jzzModel_photoArrayList = jzz_LoadAllGetData.jzzModel_photoArrayListBack;
+                if (frag != null && !jzz_LoadAllGetData.model_photoArrayListBack.isEmpty()) {
+                    frag.jzzModel_photoArrayList = jzz_LoadAllGetData.model_photoArrayListBack;
                 }
-                if (jzz_LoadAllGetData.jzzModel_photoArrayListBack.isEmpty()) {
+                if (jzz_LoadAllGetData.model_photoArrayListBack.isEmpty()) {
                     frag.jzzModel_photoArrayList = new ArrayList<>(new jzz_GetPhotoFolders().allimages_path(frag.getActivity()));
 
                 }

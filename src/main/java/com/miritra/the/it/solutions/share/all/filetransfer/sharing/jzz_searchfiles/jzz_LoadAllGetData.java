@@ -48,7 +48,7 @@ public class jzz_LoadAllGetData {
 
     public static boolean isPhotoFilesOpen = false;
     public static boolean photo_createview = false;
-    public static ArrayList<jzz_Model_Photo> jzzModel_photoArrayListBack;
+    public static ArrayList<jzz_Model_Photo> model_photoArrayListBack;
 
     public static boolean isImageFragment = false;
     public static boolean photo_isCamera = true;
@@ -67,7 +67,7 @@ public class jzz_LoadAllGetData {
     public static ArrayList<jzz_AppList> res = new ArrayList<>();
 
 
-    private jzz_LoadAllGetData jzzLoadAllGetData_obj;
+    private jzz_LoadAllGetData loadAllGetData;
     private Context context;
 
     /**
@@ -84,7 +84,7 @@ public class jzz_LoadAllGetData {
         this.context = context;
         jzz_LoadAllGetData.contentResolver = contentResolver;
         arrayList_allfiles = new ArrayList<>();
-        jzzLoadAllGetData_obj = this;
+        loadAllGetData = this;
 
     }
 
@@ -116,8 +116,7 @@ public class jzz_LoadAllGetData {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, 0);
-        for (Object object : pkgAppsList) {
-            ResolveInfo info = (ResolveInfo) object;
+        for (ResolveInfo info : pkgAppsList) {
 
             Drawable icon = context.getPackageManager().getApplicationIcon(info.activityInfo.applicationInfo);
             String strAppPath = info.activityInfo.applicationInfo.publicSourceDir;
@@ -167,7 +166,7 @@ public class jzz_LoadAllGetData {
             if (list2 != null)
                 for (File aList2 : list2) {
 
-                    jzz_VideoItems audioItems = new jzz_VideoItems();
+                    jzz_VideoItems videoItems = new jzz_VideoItems();
                     // A folder containing at least one video file is scanned once
                     if (aList2.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4") || aList2.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv") || aList2.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp") || aList2.getName().toLowerCase(Locale.getDefault()).endsWith(".webm")) {
                         getVideosFiles(arrayList_video, aList.getAbsolutePath());
@@ -196,15 +195,15 @@ public class jzz_LoadAllGetData {
 
             Log.i("iamin", " folder  = null = " + aList.getName());
 
-            jzz_GetSetAllFiles audioItems = new jzz_GetSetAllFiles();
+            jzz_GetSetAllFiles videoItems = new jzz_GetSetAllFiles();
             if (aList.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4") || aList.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv") || aList.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp") || aList.getName().toLowerCase(Locale.getDefault()).endsWith(".webm")) {
-                audioItems.setAllfiles_name(aList.getName());
-                audioItems.setAllfiles_size(aList.length());
-                audioItems.setAllfiles_path(aList.getAbsolutePath());
-                audioItems.setType(jzz_GetSetAllFiles.t_video);
-                audioItems.setIsallfilesSelected(false);
+                videoItems.setAllfiles_name(aList.getName());
+                videoItems.setAllfiles_size(aList.length());
+                videoItems.setAllfiles_path(aList.getAbsolutePath());
+                videoItems.setType(jzz_GetSetAllFiles.t_video);
+                videoItems.setIsallfilesSelected(false);
 
-                arrayList_allfiles.add(audioItems);
+                arrayList_allfiles.add(videoItems);
             }
 
 
@@ -225,14 +224,14 @@ public class jzz_LoadAllGetData {
         if (cursor != null && !cursor.isClosed() && !cursor.isAfterLast()) {
             while (cursor.moveToNext()) {
 
-                jzz_GetSetAllFiles audioItems = new jzz_GetSetAllFiles();
+                jzz_GetSetAllFiles photoItems = new jzz_GetSetAllFiles();
 
-                audioItems.setAllfiles_name(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME)));
-                audioItems.setAllfiles_path(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
-                audioItems.setIsallfilesSelected(false);
-                audioItems.setType(jzz_GetSetAllFiles.t_photo);
+                photoItems.setAllfiles_name(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME)));
+                photoItems.setAllfiles_path(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
+                photoItems.setIsallfilesSelected(false);
+                photoItems.setType(jzz_GetSetAllFiles.t_photo);
 
-                arrayList_allfiles.add(audioItems);
+                arrayList_allfiles.add(photoItems);
 
 
             }
@@ -246,8 +245,8 @@ public class jzz_LoadAllGetData {
 
     }
 
-    public jzz_LoadAllGetData getJzzLoadAllGetData_obj() {
-        return jzzLoadAllGetData_obj;
+    public jzz_LoadAllGetData getLoadAllGetData() {
+        return loadAllGetData;
     }
 
 
@@ -279,12 +278,12 @@ public class jzz_LoadAllGetData {
                 String songName = mCursor.getString(1);
                 String albumName = mCursor.getString(2);
                 String Artis = mCursor.getString(3);
-                String mfile = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                String songPath = mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
 
                 jzz_GetSetAllFiles audioItems = new jzz_GetSetAllFiles();
                 audioItems.setAllfiles_name(songName);
-                audioItems.setAllfiles_size(new File(mfile).length());
-                audioItems.setAllfiles_path(mfile);
+                audioItems.setAllfiles_size(new File(songPath).length());
+                audioItems.setAllfiles_path(songPath);
                 audioItems.setType(jzz_GetSetAllFiles.t_audio);
                 audioItems.setIsallfilesSelected(false);
 
@@ -321,18 +320,18 @@ public class jzz_LoadAllGetData {
         protected Void doInBackground(Void... params) {
             try {
 
-                Context context1 = ctx.get();
-                if (context1 != null) {
+                Context context = ctx.get();
+                if (context != null) {
 
-                    Imagelist(context1);
+                    Imagelist(context);
 
 
                     // Runs only after Imagelist succeeds. An exception there leaves the camera and
                     // folder lists at their previous values.
-                    model_cameras_arraylist = new ArrayList<>(jzz_CameraImagesGetting.fn_imagespath(context1));
+                    model_cameras_arraylist = new ArrayList<>(jzz_CameraImagesGetting.fn_imagespath(context));
 
-                    jzzModel_photoArrayListBack = new ArrayList<>(new jzz_GetPhotoFolders()
-                            .allimages_path(context1));
+                    model_photoArrayListBack = new ArrayList<>(new jzz_GetPhotoFolders()
+                            .allimages_path(context));
 
 
                 }
@@ -436,9 +435,9 @@ public class jzz_LoadAllGetData {
         protected Void doInBackground(Void... params) {
 
             try {
-                Context ctx2 = ctx.get();
-                if (ctx2 != null) {
-                    GetInstalledAppList(ctx2);
+                Context context = ctx.get();
+                if (context != null) {
+                    GetInstalledAppList(context);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
