@@ -55,20 +55,20 @@ public class loku_MediaItem {
 
     }
 
-    public loku_MediaItem (Cursor loku_cursor) {
+    public loku_MediaItem (Cursor cursor) {
        // Reads only when the cursor is open and on a row. Otherwise every field keeps its default
        // of 0 or null.
-       if((loku_cursor!=null)&&(!loku_cursor.isClosed())&&(!loku_cursor.isAfterLast())) {
+       if((cursor!=null)&&(!cursor.isClosed())&&(!cursor.isAfterLast())) {
 
-           mId= loku_cursor.getLong(loku_cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+           mId= cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 
-           mSize = loku_cursor.getLong(loku_cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
+           mSize = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
 
-           mData = loku_cursor.getString(loku_cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-           mTitle = loku_cursor.getString(loku_cursor.getColumnIndex(MediaStore.MediaColumns.TITLE));
-           dn = loku_cursor.getString(loku_cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+           mData = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+           mTitle = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.TITLE));
+           dn = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
            // Builds a micro-size video thumbnail from the file path on the calling thread.
-           img = ThumbnailUtils.createVideoThumbnail(loku_cursor.getString(loku_cursor.getColumnIndex(MediaStore.MediaColumns.DATA)), MediaStore.Images.Thumbnails.MICRO_KIND);
+           img = ThumbnailUtils.createVideoThumbnail(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)), MediaStore.Images.Thumbnails.MICRO_KIND);
        }
     }
 
@@ -112,26 +112,26 @@ public class loku_MediaItem {
      * Reads with the keys defined in loku_ReciveMediaItems, not MediaStore column names. For
      * example, the size is read from "_msize".
      */
-    public loku_MediaItem(Properties p, Context Jzzcontext) {
+    public loku_MediaItem(Properties p, Context context) {
 
-        loku_ReciveMediaItems jzzReciveMediaItems = new loku_ReciveMediaItems();
+        loku_ReciveMediaItems receiveMediaItems = new loku_ReciveMediaItems();
         try {
-            this.mId = Integer.parseInt(p.getProperty(String.valueOf(jzzReciveMediaItems.mId)));
+            this.mId = Integer.parseInt(p.getProperty(receiveMediaItems.mId));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         try {
-            this.mSize = Long.parseLong(p.getProperty(String.valueOf(jzzReciveMediaItems.mSize)));
-            Log.i("sizevalue", "" + jzzReciveMediaItems.mSize);
-            Log.i("iaminrl", " loku_lines  size = " + loku_FileSizesGetting.getHumanReadableSize(mSize,Jzzcontext));
+            this.mSize = Long.parseLong(p.getProperty(receiveMediaItems.mSize));
+            Log.i("sizevalue", "" + receiveMediaItems.mSize);
+            Log.i("iaminrl", " loku_lines  size = " + loku_FileSizesGetting.getHumanReadableSize(mSize,context));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        this.mData = p.getProperty(jzzReciveMediaItems.mData);
-        this.mTitle = p.getProperty(jzzReciveMediaItems.mTitle);
+        this.mData = p.getProperty(receiveMediaItems.mData);
+        this.mTitle = p.getProperty(receiveMediaItems.mTitle);
         // Unlike id and size, this parse is not caught. A missing or non-numeric total size throws
         // NumberFormatException out of the constructor.
-        this.total_size = Long.parseLong(p.getProperty(jzzReciveMediaItems.mTotalSize));
+        this.total_size = Long.parseLong(p.getProperty(receiveMediaItems.mTotalSize));
 
         Log.i("iaminrl"," loku_lines  Total size = "+total_size);
 
@@ -168,11 +168,9 @@ public class loku_MediaItem {
      * MB. Returns null when decoding fails.
      */
     public Bitmap getImgbm(String photoPath) {
-        Bitmap bm;
         BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
         btmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        bm = BitmapFactory.decodeFile(photoPath, btmapOptions);
-        return bm;
+        return BitmapFactory.decodeFile(photoPath, btmapOptions);
     }
 
 }

@@ -12,10 +12,10 @@ public class loku_Playlist {
     /**
      * The second argument is stored as the playlist name, unchanged.
      */
-    public loku_Playlist(long jzzId, String type)
+    public loku_Playlist(long playlistId, String playlistName)
     {
-        mPlaylistId         = jzzId;
-        mPlaylistName       = type;
+        mPlaylistId         = playlistId;
+        mPlaylistName       = playlistName;
     }
 
 
