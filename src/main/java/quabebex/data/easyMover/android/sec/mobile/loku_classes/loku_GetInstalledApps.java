@@ -32,9 +32,8 @@ public class loku_GetInstalledApps {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, 0);
-        for (Object object : pkgAppsList) {
+        for (ResolveInfo info : pkgAppsList) {
 
-            ResolveInfo info = (ResolveInfo) object;
             draw = context.getPackageManager().getApplicationIcon(info.activityInfo.applicationInfo);
             strAppPath = info.activityInfo.applicationInfo.publicSourceDir;
             strPackageName = info.activityInfo.applicationInfo.packageName;

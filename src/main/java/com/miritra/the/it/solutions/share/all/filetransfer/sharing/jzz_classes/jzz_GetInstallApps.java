@@ -31,8 +31,7 @@ public class jzz_GetInstallApps {
         List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, 0);
 
 
-        for (Object object : pkgAppsList) {
-            ResolveInfo info = (ResolveInfo) object;
+        for (ResolveInfo info : pkgAppsList) {
 
 
             Drawable icon = context.getPackageManager().getApplicationIcon(info.activityInfo.applicationInfo);
@@ -43,8 +42,8 @@ public class jzz_GetInstallApps {
             String title;
             title = "???";
             if (info != null) {
-                CharSequence temp = context.getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo);
-                title = temp.toString();
+                CharSequence label = context.getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo);
+                title = label.toString();
             }
             // File.length gives 0 when the APK path cannot be read.
             long apkSize = new File(info.activityInfo.applicationInfo.publicSourceDir).length();
@@ -58,8 +57,8 @@ public class jzz_GetInstallApps {
                         res.add(new jzz_AppList(title, icon, strPackageName, apkSize, false, strAppPath));
                     }
 
-                } catch (Exception EX) {
-                    EX.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
 
                 }
             }
