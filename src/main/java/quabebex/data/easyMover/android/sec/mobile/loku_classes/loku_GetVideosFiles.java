@@ -23,7 +23,7 @@ public class loku_GetVideosFiles {
      * Scans only folders directly under the external storage root. A folder is added once,
      * stopping at its first matching file, and loose files at the root are never listed.
      */
-    public static ArrayList<loku_VideoItems> getVideosFolders(Context myContect) {
+    public static ArrayList<loku_VideoItems> getVideosFolders(Context context) {
 
         String root_sd = Environment.getExternalStorageDirectory()
                 .toString();
@@ -40,15 +40,15 @@ public class loku_GetVideosFiles {
             // listFiles returns null for plain files and unreadable folders, which are skipped.
             if (dirList != null) {
                 for (int j = 0; j < dirList.length; j++) {
-                    loku_VideoItems loku_video_item = new loku_VideoItems();
+                    loku_VideoItems videoItems = new loku_VideoItems();
                     if (dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4") ||
                             dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mkv") ||
                             dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".3gp") ||
                             dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".webm")) {
-                        loku_video_item.setFolder_name(list[i].getName());
-                        loku_video_item.setFolder_itemsSize(String.valueOf(getFile("" + list[i].getAbsolutePath())));
-                        loku_video_item.setFolder_path(list[i].getAbsolutePath());
-                        arrayList_video.add(loku_video_item);
+                        videoItems.setFolder_name(list[i].getName());
+                        videoItems.setFolder_itemsSize(String.valueOf(getFile(list[i].getAbsolutePath())));
+                        videoItems.setFolder_path(list[i].getAbsolutePath());
+                        arrayList_video.add(videoItems);
                         break;
                     }
                 }
@@ -87,10 +87,9 @@ public class loku_GetVideosFiles {
      * Lists matching files directly in folderPath, each unselected, with its byte size and
      * absolute path. Subfolders are not entered.
      */
-    public static ArrayList<loku_VideoItems> getVideosFiles(Context myContec, String folderPath) {
+    public static ArrayList<loku_VideoItems> getVideosFiles(Context context, String folderPath) {
 
-        String root_sd = folderPath;
-        File file = new File(root_sd);
+        File file = new File(folderPath);
         final ArrayList<loku_VideoItems> arrayList_video = new ArrayList<>();
         final File[] list = file.listFiles();
         // An unreadable folder gives an empty list.
@@ -101,17 +100,17 @@ public class loku_GetVideosFiles {
             File mFile = new File(file, list[i].getName());
             mFile.listFiles();
             Log.i("iamin", " folder  = null = " + list[i].getName());
-            loku_VideoItems loku_video_item = new loku_VideoItems();
+            loku_VideoItems videoItems = new loku_VideoItems();
             if (list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4") ||
                     list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".mkv") ||
                     list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".3gp") ||
                     list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".webm")) {
-                Log.i("iamin", " folder  = " + list[i].getName() + " items = " + getHumanReadableSize(myContec, list[i].length()) + " path = " + list[i].getAbsolutePath());
-                loku_video_item.setVideo_name(list[i].getName());
-                loku_video_item.setVideo_size(list[i].length());
-                loku_video_item.setVideo_icon_path(list[i].getAbsolutePath());
-                loku_video_item.setIsVideoSelected(false);
-                arrayList_video.add(loku_video_item);
+                Log.i("iamin", " folder  = " + list[i].getName() + " items = " + getHumanReadableSize(context, list[i].length()) + " path = " + list[i].getAbsolutePath());
+                videoItems.setVideo_name(list[i].getName());
+                videoItems.setVideo_size(list[i].length());
+                videoItems.setVideo_icon_path(list[i].getAbsolutePath());
+                videoItems.setIsVideoSelected(false);
+                arrayList_video.add(videoItems);
             }
         }
         return arrayList_video;

@@ -38,15 +38,15 @@ public class jzz_GetVideosFiles {
 
         for (int i = 0; i < list.length; i++) {
             File mFile = new File(file, list[i].getName());
-            File list2[] = mFile.listFiles();
-            if (list2 != null) {
-                for (int j = 0; j < list2.length; j++) {
+            File dirList[] = mFile.listFiles();
+            if (dirList != null) {
+                for (int j = 0; j < dirList.length; j++) {
 
                     jzz_VideoItems videoItems = new jzz_VideoItems();
-                    if (list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4") ||
-                            list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mkv") ||
-                            list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".3gp") ||
-                            list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".webm")) {
+                    if (dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4") ||
+                            dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mkv") ||
+                            dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".3gp") ||
+                            dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".webm")) {
                         // count the videos directly inside the folder
                         int items_size = getFile(list[i].getAbsolutePath());
 
@@ -111,12 +111,12 @@ public class jzz_GetVideosFiles {
     }
 
     /**
-     * Returns a new list of the video files directly inside path2, each starting unselected.
+     * Returns a new list of the video files directly inside folderPath, each starting unselected.
      * Subfolders are not entered, and an unreadable path gives an empty list.
      */
-    public static ArrayList<jzz_VideoItems> getVideosFiles(Context context, String path2) {
+    public static ArrayList<jzz_VideoItems> getVideosFiles(Context context, String folderPath) {
 
-        File file = new File(path2);
+        File file = new File(folderPath);
         ArrayList<jzz_VideoItems> arrayList_video = new ArrayList<>();
 
         File list[] = file.listFiles();
@@ -126,7 +126,7 @@ public class jzz_GetVideosFiles {
 
         for (int i = 0; i < list.length; i++) {
             File mFile = new File(file, list[i].getName());
-            File list2[] = mFile.listFiles();
+            File dirList[] = mFile.listFiles();
             Log.i("iamin", " folder  = null = " + list[i].getName());
             jzz_VideoItems videoItems = new jzz_VideoItems();
             if (list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4") ||
