@@ -30,37 +30,37 @@ public class jzz_GetAudiosFiles {
         File root = Environment.getExternalStorageDirectory();
         Log.i("iaming", "Directory:  =  " +root);
         File file = new File(root_sd);
-        ArrayList<jzz_AudioItems> arrayList_video = new ArrayList<>();
+        ArrayList<jzz_AudioItems> arrayList_audio = new ArrayList<>();
 
         // listFiles gives null when the root cannot be read, so the caller then gets an empty list
         // instead of null.
         File list[] = file.listFiles();
         if (list == null) {
-            return arrayList_video;
+            return arrayList_audio;
         }
 
 
         for (int i = 0; i < list.length; i++) {
             File mFile = new File(file, list[i].getName());
             // Plain files return null here and are skipped, so only directories are searched.
-            File list2[] = mFile.listFiles();
-            if (list2 != null) {
-                for (int j = 0; j < list2.length; j++) {
+            File dirList[] = mFile.listFiles();
+            if (dirList != null) {
+                for (int j = 0; j < dirList.length; j++) {
 
                     jzz_VideoItems videoItems = new jzz_VideoItems();
-                    if (list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".aac") ||
-                            list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".flac") ||
-                            list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mid") ||
-                            list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp3") ||
-                            list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".xmf") ||
-                            list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".wav") ||
-                            list2[j].getName().toLowerCase(Locale.getDefault()).endsWith(".ogg")) {
+                    if (dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".aac") ||
+                            dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".flac") ||
+                            dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mid") ||
+                            dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp3") ||
+                            dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".xmf") ||
+                            dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".wav") ||
+                            dirList[j].getName().toLowerCase(Locale.getDefault()).endsWith(".ogg")) {
                         int items_size = getFile(list[i].getAbsolutePath());
 
                         Log.i("iaming", "sd/folder  = " + list[i].getName() + " items = " + items_size + " path = " + list[i].getAbsolutePath());
 
                         // the folder holds audio, so collect all its audio files
-                        getAudioFiles(arrayList_video, list[i].getAbsolutePath());
+                        getAudioFiles(arrayList_audio, list[i].getAbsolutePath());
                         // Stops at the first audio match, so each folder's files are gathered once
                         // rather than once per audio file it holds.
                         break;
@@ -75,7 +75,7 @@ public class jzz_GetAudiosFiles {
         }
 
 
-        return arrayList_video;
+        return arrayList_audio;
     }
 
     /**
@@ -109,23 +109,23 @@ public class jzz_GetAudiosFiles {
     }
 
     /**
-     * Appends to the caller's list and returns that same list. Only direct entries of path2 are
+     * Appends to the caller's list and returns that same list. Only direct entries of folderPath are
      * checked; subfolders are not entered.
      */
-    public static ArrayList<jzz_AudioItems> getAudioFiles(ArrayList<jzz_AudioItems> arrayList_video, String path2) {
+    public static ArrayList<jzz_AudioItems> getAudioFiles(ArrayList<jzz_AudioItems> arrayList_audio, String folderPath) {
 
-        File file = new File(path2);
+        File file = new File(folderPath);
 
         File list[] = file.listFiles();
         if (list == null) {
-            return arrayList_video;
+            return arrayList_audio;
         }
 
         for (int i = 0; i < list.length; i++) {
             File mFile = new File(file, list[i].getName());
-            File list2[] = mFile.listFiles();
+            File dirList[] = mFile.listFiles();
             Log.i("iamin", " folder audio  = null = " + list[i].getName());
-            jzz_AudioItems videoItems = new jzz_AudioItems();
+            jzz_AudioItems audioItems = new jzz_AudioItems();
             if (list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".aac") ||
                     list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".flac") ||
                     list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".mid") ||
@@ -135,13 +135,13 @@ public class jzz_GetAudiosFiles {
                     list[i].getName().toLowerCase(Locale.getDefault()).endsWith(".ogg"))
             {
                 Log.i("iaming", " folder audio files  = " + list[i].getName() + " items = " + list[i].length() + " path = " + list[i].getAbsolutePath());
-                videoItems.setAudio_video_name(list[i].getName());
-                videoItems.setAudio_video_size(list[i].length());
-                videoItems.setAudio_video_icon_path(list[i].getAbsolutePath());
+                audioItems.setAudio_video_name(list[i].getName());
+                audioItems.setAudio_video_size(list[i].length());
+                audioItems.setAudio_video_icon_path(list[i].getAbsolutePath());
                 // New entries always start unselected.
-                videoItems.setIsAudioSelected(false);
+                audioItems.setIsAudioSelected(false);
                 // update with audios
-                arrayList_video.add(videoItems);
+                arrayList_audio.add(audioItems);
             } else {
                 continue;
             }
@@ -149,7 +149,7 @@ public class jzz_GetAudiosFiles {
 
         }
 
-        return arrayList_video;
+        return arrayList_audio;
     }
 
     /**
