@@ -20,7 +20,7 @@ public class jzz_GetFileSizes {
             human_readable_size = String.format(context.getString(R.string.app_size_b), (double) apkSize);
         } else if (apkSize < Math.pow(1024, 2)) {
             // Integer division truncates first, so 2047 bytes shows as 1 KiB.
-            human_readable_size = String.format(context.getString(R.string.app_size_kib), (double) (apkSize / (long) 1024));
+            human_readable_size = String.format(context.getString(R.string.app_size_kib), (double) (apkSize / 1024));
         } else if (apkSize < Math.pow(1024, 3)) {
             human_readable_size = String.format(context.getString(R.string.app_size_mib), apkSize / Math.pow(1024, 2));
         } else {
@@ -39,7 +39,7 @@ public class jzz_GetFileSizes {
         if (apkSize < 1024) {
             human_readable_size = String.format(context.getString(R.string.app_size_all), (double) apkSize);
         } else if (apkSize < Math.pow(1024, 2)) {
-            human_readable_size = String.format(context.getString(R.string.app_size_all), (double) (apkSize / (long) 1024));
+            human_readable_size = String.format(context.getString(R.string.app_size_all), (double) (apkSize / 1024));
         } else if (apkSize < Math.pow(1024, 3)) {
             human_readable_size = String.format(context.getString(R.string.app_size_all), apkSize / Math.pow(1024, 2));
         } else {
