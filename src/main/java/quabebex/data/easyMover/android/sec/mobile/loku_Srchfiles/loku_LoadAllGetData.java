@@ -318,20 +318,20 @@ public class loku_LoadAllGetData {
             String root_sd = Environment.getExternalStorageDirectory().toString();
             File root = new File(root_sd);
             ArrayList<loku_GetSetAllFiles> arrayList_video = new ArrayList<>();
-            File[] ff = root.listFiles();
-            for (File folder : ff) {
-                File folder1 = new File(root, folder.getName());
-                File[] files = folder1.listFiles();
+            File[] folders = root.listFiles();
+            for (File folder : folders) {
+                File dir = new File(root, folder.getName());
+                File[] files = dir.listFiles();
                 if (files != null) {
-                    for (File file1 : files) {
+                    for (File file : files) {
                         loku_VideoItems videoItems = new loku_VideoItems();
                         // Names are lower-cased first, so "CLIP.MP4" matches ".mp4". Only files
                         // directly inside a top-level folder are checked, so deeper folders and
                         // videos in the storage root itself are never seen.
-                        if (file1.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")||
-                                file1.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv")||
-                                file1.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp")||
-                                file1.getName().toLowerCase(Locale.getDefault()).endsWith(".webm") ) {
+                        if (file.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")||
+                                file.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv")||
+                                file.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp")||
+                                file.getName().toLowerCase(Locale.getDefault()).endsWith(".webm") ) {
                             // The first video found makes getVideosFiles list the whole folder,
                             // and break stops the same folder from being listed again.
                             getVideosFiles(arrayList_video, folder.getAbsolutePath());
@@ -357,25 +357,25 @@ public class loku_LoadAllGetData {
         String folder_name;
         File root = null;
         File folder =new File(path);
-        File[] ff = folder.listFiles();
-        for (File folder1: ff){
-            root = new File(folder,folder1.getName());
+        File[] entries = folder.listFiles();
+        for (File file: entries){
+            root = new File(folder,file.getName());
             File[] files = root.listFiles();
-            folder_name = folder1.getName();
+            folder_name = file.getName();
 
             Log.i("iamin", " folder  = null = "+folder_name);
 
             loku_GetSetAllFiles videoItems = new loku_GetSetAllFiles();
 
-            if (folder1.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")||
-                    folder1.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv")||
-                    folder1.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp")||
-                    folder1.getName().toLowerCase(Locale.getDefault()).endsWith(".webm") ) {
+            if (file.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")||
+                    file.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv")||
+                    file.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp")||
+                    file.getName().toLowerCase(Locale.getDefault()).endsWith(".webm") ) {
 
-                videoItems.setAllfiles_name(folder1.getName());
+                videoItems.setAllfiles_name(file.getName());
                 // Size is the file length in bytes.
-                videoItems.setAllfiles_size(folder1.length());
-                videoItems.setAllfiles_path(folder1.getAbsolutePath());
+                videoItems.setAllfiles_size(file.length());
+                videoItems.setAllfiles_path(file.getAbsolutePath());
                 videoItems.setType(loku_GetSetAllFiles.t_video);
                 videoItems.setIsallfilesSelected(false);
                 arrayList_allfiles.add(videoItems);

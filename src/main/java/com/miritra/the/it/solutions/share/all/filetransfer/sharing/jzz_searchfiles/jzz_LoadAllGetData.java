@@ -162,13 +162,13 @@ public class jzz_LoadAllGetData {
 
         for (File aList : list) {
             File mFile = new File(file, aList.getName());
-            File list2[] = mFile.listFiles();
-            if (list2 != null)
-                for (File aList2 : list2) {
+            File dirList[] = mFile.listFiles();
+            if (dirList != null)
+                for (File dirEntry : dirList) {
 
                     jzz_VideoItems videoItems = new jzz_VideoItems();
                     // A folder containing at least one video file is scanned once
-                    if (aList2.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4") || aList2.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv") || aList2.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp") || aList2.getName().toLowerCase(Locale.getDefault()).endsWith(".webm")) {
+                    if (dirEntry.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4") || dirEntry.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv") || dirEntry.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp") || dirEntry.getName().toLowerCase(Locale.getDefault()).endsWith(".webm")) {
                         getVideosFiles(arrayList_video, aList.getAbsolutePath());
                         break;
                     }
@@ -191,7 +191,7 @@ public class jzz_LoadAllGetData {
         for (File aList : list) {
 
             File mFile = new File(file, aList.getName());
-            File list2[] = mFile.listFiles();
+            File dirList[] = mFile.listFiles();
 
             Log.i("iamin", " folder  = null = " + aList.getName());
 
