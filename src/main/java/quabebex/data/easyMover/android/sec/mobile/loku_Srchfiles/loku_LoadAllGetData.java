@@ -52,7 +52,7 @@ public class loku_LoadAllGetData {
     public static boolean isImageFragment = false;
     public static boolean photo_isCamera = true;
     public static ArrayList<loku_ModelCamera> model_cameras_arraylist;
-    public static ArrayList<loku_ModelPhoto> jzzModel_photoArrayListBack;
+    public static ArrayList<loku_ModelPhoto> model_photoArrayListBack;
 
     //......................................Music data Loading ..........................................//
 
@@ -64,7 +64,7 @@ public class loku_LoadAllGetData {
     //...............................LoadAll... Data Class...............................................//
 
 
-    private loku_LoadAllGetData jzzLoadAllGetData_obj;
+    private loku_LoadAllGetData loadAllGetData;
 
 
     private Context context;
@@ -77,13 +77,13 @@ public class loku_LoadAllGetData {
      * Each new instance replaces the shared arrayList_allfiles with an empty list. It also
      * replaces the static contentResolver that LoadAllSomgs reads.
      */
-    public  loku_LoadAllGetData(Context context,ContentResolver crc_contentResolver){
+    public  loku_LoadAllGetData(Context context,ContentResolver contentResolver){
         this.context = context;
-        contentResolver = crc_contentResolver;
+        loku_LoadAllGetData.contentResolver = contentResolver;
 
         arrayList_allfiles = new ArrayList<>();
 
-        jzzLoadAllGetData_obj = this;
+        loadAllGetData = this;
     }
 
 
@@ -131,9 +131,9 @@ public class loku_LoadAllGetData {
 
          try {
 
-             Context ctx2 = ctx.get();
-             if (ctx2 != null) {
-                 GetInstalledAppList(ctx2);
+             Context context = ctx.get();
+             if (context != null) {
+                 GetInstalledAppList(context);
              }
 
         }catch (Exception e){e.printStackTrace();}
@@ -205,14 +205,14 @@ public class loku_LoadAllGetData {
 
         try {
 
-            Context ctx1 = ctx.get();
-            if (ctx1 != null) {
-                Imagelist(ctx1);
+            Context context = ctx.get();
+            if (context != null) {
+                Imagelist(context);
 
                 // Both lists are replaced with fresh copies on every run, after Imagelist has
                 // added photos to arrayList_allfiles.
-                model_cameras_arraylist = new ArrayList<>(loku_CameraImagesGetting.fn_imagespath(ctx1));
-                jzzModel_photoArrayListBack = new ArrayList<>(new loku_GetPhotoFolders().allimages_path(ctx1));
+                model_cameras_arraylist = new ArrayList<>(loku_CameraImagesGetting.fn_imagespath(context));
+                model_photoArrayListBack = new ArrayList<>(new loku_GetPhotoFolders().allimages_path(context));
             }
         }catch (Exception e){e.printStackTrace();}
 
@@ -318,20 +318,20 @@ public class loku_LoadAllGetData {
             String root_sd = Environment.getExternalStorageDirectory().toString();
             File root = new File(root_sd);
             ArrayList<loku_GetSetAllFiles> arrayList_video = new ArrayList<>();
-            File[] ff = root.listFiles();
-            for (File folder : ff) {
-                File folder1 = new File(root, folder.getName());
-                File[] files = folder1.listFiles();
+            File[] folders = root.listFiles();
+            for (File folder : folders) {
+                File dir = new File(root, folder.getName());
+                File[] files = dir.listFiles();
                 if (files != null) {
-                    for (File file1 : files) {
+                    for (File file : files) {
                         loku_VideoItems videoItems = new loku_VideoItems();
                         // Names are lower-cased first, so "CLIP.MP4" matches ".mp4". Only files
                         // directly inside a top-level folder are checked, so deeper folders and
                         // videos in the storage root itself are never seen.
-                        if (file1.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")||
-                                file1.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv")||
-                                file1.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp")||
-                                file1.getName().toLowerCase(Locale.getDefault()).endsWith(".webm") ) {
+                        if (file.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")||
+                                file.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv")||
+                                file.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp")||
+                                file.getName().toLowerCase(Locale.getDefault()).endsWith(".webm") ) {
                             // The first video found makes getVideosFiles list the whole folder,
                             // and break stops the same folder from being listed again.
                             getVideosFiles(arrayList_video, folder.getAbsolutePath());
@@ -357,25 +357,25 @@ public class loku_LoadAllGetData {
         String folder_name;
         File root = null;
         File folder =new File(path);
-        File[] ff = folder.listFiles();
-        for (File folder1: ff){
-            root = new File(folder,folder1.getName());
+        File[] entries = folder.listFiles();
+        for (File file: entries){
+            root = new File(folder,file.getName());
             File[] files = root.listFiles();
-            folder_name = folder1.getName();
+            folder_name = file.getName();
 
             Log.i("iamin", " folder  = null = "+folder_name);
 
             loku_GetSetAllFiles videoItems = new loku_GetSetAllFiles();
 
-            if (folder1.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")||
-                    folder1.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv")||
-                    folder1.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp")||
-                    folder1.getName().toLowerCase(Locale.getDefault()).endsWith(".webm") ) {
+            if (file.getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")||
+                    file.getName().toLowerCase(Locale.getDefault()).endsWith(".mkv")||
+                    file.getName().toLowerCase(Locale.getDefault()).endsWith(".3gp")||
+                    file.getName().toLowerCase(Locale.getDefault()).endsWith(".webm") ) {
 
-                videoItems.setAllfiles_name(folder1.getName());
+                videoItems.setAllfiles_name(file.getName());
                 // Size is the file length in bytes.
-                videoItems.setAllfiles_size(folder1.length());
-                videoItems.setAllfiles_path(folder1.getAbsolutePath());
+                videoItems.setAllfiles_size(file.length());
+                videoItems.setAllfiles_path(file.getAbsolutePath());
                 videoItems.setType(loku_GetSetAllFiles.t_video);
                 videoItems.setIsallfilesSelected(false);
                 arrayList_allfiles.add(videoItems);
@@ -396,12 +396,12 @@ public class loku_LoadAllGetData {
             while (cursor.moveToNext()) {
 
                 // Photo entries get no size, unlike video and audio entries.
-                loku_GetSetAllFiles videoItems = new loku_GetSetAllFiles();
-                videoItems.setAllfiles_name(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
-                videoItems.setAllfiles_path(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
-                videoItems.setIsallfilesSelected(false);
-                videoItems.setType(loku_GetSetAllFiles.t_photo);
-                arrayList_allfiles.add(videoItems);
+                loku_GetSetAllFiles photoItems = new loku_GetSetAllFiles();
+                photoItems.setAllfiles_name(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
+                photoItems.setAllfiles_path(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+                photoItems.setIsallfilesSelected(false);
+                photoItems.setType(loku_GetSetAllFiles.t_photo);
+                arrayList_allfiles.add(photoItems);
 
             }
 
@@ -416,8 +416,8 @@ public class loku_LoadAllGetData {
     /**
      * Returns the instance stored by the constructor, which is always this object.
      */
-    public loku_LoadAllGetData getJzzLoadAllGetData_obj() {
-        return jzzLoadAllGetData_obj;
+    public loku_LoadAllGetData getLoadAllGetData() {
+        return loadAllGetData;
     }
 
 
@@ -452,18 +452,18 @@ public class loku_LoadAllGetData {
                     String albumName = mCursor.getString(3);
                     // DATA is the fifth column in the projection, so this resolves to index 4.
                     int indexColumn = mCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
-                    String temp = mCursor.getString(indexColumn);
+                    String songPath = mCursor.getString(indexColumn);
 
 
-                    loku_GetSetAllFiles videoItems = new loku_GetSetAllFiles();
-                    videoItems.setAllfiles_name(songTitle);
+                    loku_GetSetAllFiles audioItems = new loku_GetSetAllFiles();
+                    audioItems.setAllfiles_name(songTitle);
                     // File.length gives 0 for a path that doesn't exist, so a missing song gets
                     // size 0 instead of failing.
-                    videoItems.setAllfiles_size(new File(temp).length());
-                    videoItems.setAllfiles_path(temp);
-                    videoItems.setType(loku_GetSetAllFiles.t_audio);
-                    videoItems.setIsallfilesSelected(false);
-                    arrayList_allfiles.add(videoItems);
+                    audioItems.setAllfiles_size(new File(songPath).length());
+                    audioItems.setAllfiles_path(songPath);
+                    audioItems.setType(loku_GetSetAllFiles.t_audio);
+                    audioItems.setIsallfilesSelected(false);
+                    arrayList_allfiles.add(audioItems);
 
 
                 } while (mCursor.moveToNext());

@@ -33,12 +33,12 @@ public class jzz_SongAdapter extends BaseAdapter {
 
     List<loku_Song> AudioItem = new ArrayList<>();
     Context context;
-    WeakReference<jzz_MusicActivity> jzzMusicActivityWeakRef;
+    WeakReference<jzz_MusicActivity> musicActivityWeakRef;
 
-    public jzz_SongAdapter(Context mContext, List<loku_Song> PModel, jzz_MusicActivity musicActivity) {
+    public jzz_SongAdapter(Context mContext, List<loku_Song> songs, jzz_MusicActivity musicActivity) {
         this.context = mContext;
-        this.AudioItem = PModel;
-        jzzMusicActivityWeakRef = new WeakReference<jzz_MusicActivity>(musicActivity);
+        this.AudioItem = songs;
+        musicActivityWeakRef = new WeakReference<jzz_MusicActivity>(musicActivity);
     }
 
     @Override
@@ -69,11 +69,11 @@ public class jzz_SongAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.adapter_song_item, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.audio_namesa);
+            holder.name = convertView.findViewById(R.id.audio_namesa);
             holder.rlMusic = convertView.findViewById(R.id.rel_musica);
             holder.btnMusic = convertView.findViewById(R.id.btn_selectedmusica);
-            holder.size = (TextView) convertView.findViewById(R.id.audio_sizesa);
-            holder.ivAudio = (ImageView) convertView.findViewById(R.id.audio_iconsa);
+            holder.size = convertView.findViewById(R.id.audio_sizesa);
+            holder.ivAudio = convertView.findViewById(R.id.audio_iconsa);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -96,8 +96,8 @@ public class jzz_SongAdapter extends BaseAdapter {
         holder.rlMusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (jzzMusicActivityWeakRef.get() != null) {
-                    jzzMusicActivityWeakRef.get().SelectAllButtonControl();
+                if (musicActivityWeakRef.get() != null) {
+                    musicActivityWeakRef.get().SelectAllButtonControl();
                 }
                 if (iData.isMusicSel()) {
                     iData.setIsMusicSel(false);
