@@ -31,11 +31,11 @@ public class loku_AppsFragment extends Fragment {
     Button btnSelectedAll;
     private boolean isChecked=false;
     public static boolean app_onActivityShown = false;
-    public loku_AppAdapter jzzAppAdapter_obj;
-    List<loku_AppList> jzzAppLists_array_obj;
-    GridView list_batteyusasgeapp;
+    public loku_AppAdapter appAdapter;
+    List<loku_AppList> apps;
+    GridView gvApps;
 
-    public loku_AppsFragment jzzAppsFragment_obj;
+    public loku_AppsFragment appsFragment;
     ProgressDialog progressDialog;
 
     public static loku_AppsFragment newInstance(int position) {
@@ -72,11 +72,11 @@ public class loku_AppsFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        jzzAppsFragment_obj = this;
+        appsFragment = this;
         app_onActivityShown = true;
-        tvSelected=(TextView)getActivity().findViewById(R.id.text_AppSelectAll);
-        btnSelectedAll=(Button)getActivity().findViewById(R.id.checkbox_AppSelectAll);
-        list_batteyusasgeapp = (GridView) getActivity().findViewById(R.id.gridview_appslist);
+        tvSelected=getActivity().findViewById(R.id.text_AppSelectAll);
+        btnSelectedAll=getActivity().findViewById(R.id.checkbox_AppSelectAll);
+        gvApps = getActivity().findViewById(R.id.gridview_appslist);
         if (isChecked)
         {
             btnSelectedAll.setBackgroundResource(R.drawable.loku_cbchk_blue);
@@ -90,7 +90,7 @@ public class loku_AppsFragment extends Fragment {
         // Reattaches the adapter only once a load has finished. Before that, PostMethod attaches
         // it.
         if(loku_LoadAllGetData.apps_createview) {
-            list_batteyusasgeapp.setAdapter(jzzAppAdapter_obj);
+            gvApps.setAdapter(appAdapter);
             btnSelectedAll.setVisibility(View.VISIBLE);
         }
         btnSelectedAll.setOnClickListener(new View.OnClickListener() {
@@ -103,16 +103,16 @@ public class loku_AppsFragment extends Fragment {
                 {
                     isChecked=false;
                     btnSelectedAll.setBackgroundResource(R.drawable.loku_cbunchk_blue);
-                    jzzAppAdapter_obj.unselectAll();
-                    jzzAppAdapter_obj.notifyDataSetChanged();
+                    appAdapter.unselectAll();
+                    appAdapter.notifyDataSetChanged();
                     tvSelected.setText("Select All");
                 }
                 else
                 {
                     isChecked=true;
                     btnSelectedAll.setBackgroundResource(R.drawable.loku_cbchk_blue);
-                    jzzAppAdapter_obj.selectAll();
-                    jzzAppAdapter_obj.notifyDataSetChanged();
+                    appAdapter.selectAll();
+                    appAdapter.notifyDataSetChanged();
                     tvSelected.setText("UnSelect All");
                 }
             }
@@ -177,10 +177,10 @@ public class loku_AppsFragment extends Fragment {
         // onActivityCreated instead of waiting for the task.
         loku_LoadAllGetData.apps_createview = true;
 
-        list_batteyusasgeapp.setAdapter(jzzAppAdapter_obj);
+        gvApps.setAdapter(appAdapter);
 
         if (loku_LoadAllGetData.list_path != null) {
-            if (jzzAppAdapter_obj != null) {
+            if (appAdapter != null) {
                 apps_refresh();
             }
         }
@@ -199,12 +199,12 @@ public class loku_AppsFragment extends Fragment {
     private void backgroundMethod() {
 
         try{
-            if (jzzAppLists_array_obj == null)
-                jzzAppLists_array_obj = new ArrayList<loku_AppList>(loku_LoadAllGetData.res);
+            if (apps == null)
+                apps = new ArrayList<loku_AppList>(loku_LoadAllGetData.res);
 
 
-            if (jzzAppAdapter_obj == null)
-                jzzAppAdapter_obj = new loku_AppAdapter(getContext().getApplicationContext(), jzzAppLists_array_obj, this);
+            if (appAdapter == null)
+                appAdapter = new loku_AppAdapter(getContext().getApplicationContext(), apps, this);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -222,20 +222,20 @@ public class loku_AppsFragment extends Fragment {
 
         // Clearing every item first means an app whose path was removed from list_path ends up
         // unselected.
-        for (int k = 0; k < jzzAppLists_array_obj.size(); k++) {
-            jzzAppLists_array_obj.get(k).setIsAppSelected(false);
+        for (int k = 0; k < apps.size(); k++) {
+            apps.get(k).setIsAppSelected(false);
 
         }
 
-        for (int i = 0; i < jzzAppLists_array_obj.size(); i++) {
+        for (int i = 0; i < apps.size(); i++) {
 
-            String path = jzzAppLists_array_obj.get(i).getApp_path();
+            String path = apps.get(i).getApp_path();
             Log.i("iamini", " jzzAppLists_array_obj path = " + path);
 
             for (int j = 0; j < loku_LoadAllGetData.list_path.size(); j++) {
 
-                if (loku_LoadAllGetData.list_path.get(j).equals(jzzAppLists_array_obj.get(i).getApp_path())) {
-                    jzzAppLists_array_obj.get(i).setIsAppSelected(true);
+                if (loku_LoadAllGetData.list_path.get(j).equals(apps.get(i).getApp_path())) {
+                    apps.get(i).setIsAppSelected(true);
 
                 }
 
@@ -243,12 +243,12 @@ public class loku_AppsFragment extends Fragment {
 
         }
 
-        jzzAppAdapter_obj.notifyDataSetChanged();
+        appAdapter.notifyDataSetChanged();
 
     }
 
-    public loku_AppsFragment getJzzAppsFragment_obj() {
-        return jzzAppsFragment_obj;
+    public loku_AppsFragment getAppsFragment() {
+        return appsFragment;
     }
     /**
      * Resets only the toggle and its label, not the adapter's selections.

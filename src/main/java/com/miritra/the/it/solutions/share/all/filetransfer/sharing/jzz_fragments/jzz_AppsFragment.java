@@ -26,10 +26,10 @@ import java.util.List;
 public class jzz_AppsFragment extends Fragment {
 
 
-    GridView list_batteyusasgeapp;
-    public jzz_AppAdapter jzzAppAdapter_obj;
-    public jzz_AppsFragment jzzAppsFragment_obj;
-    List<jzz_AppList> jzzAppLists_array_obj;
+    GridView gvApps;
+    public jzz_AppAdapter appAdapter;
+    public jzz_AppsFragment appsFragment;
+    List<jzz_AppList> apps;
     ProgressDialog progressDialog;
     public static boolean app_onActivityShown = false;
 
@@ -85,12 +85,12 @@ public class jzz_AppsFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        jzzAppsFragment_obj = this;
+        appsFragment = this;
         app_onActivityShown = true;
-        tvSelected = (TextView) getActivity().findViewById(R.id.text_AppSelectAll);
-        btnSelectedAll = (Button) getActivity().findViewById(R.id.checkbox_AppSelectAll);
+        tvSelected = getActivity().findViewById(R.id.text_AppSelectAll);
+        btnSelectedAll = getActivity().findViewById(R.id.checkbox_AppSelectAll);
 
-        list_batteyusasgeapp = (GridView) getActivity().findViewById(R.id.gridview_appslist);
+        gvApps = getActivity().findViewById(R.id.gridview_appslist);
 
         // isChecked lives on the instance, so a recreated view shows the last toggle state.
         if (isChecked) {
@@ -104,7 +104,7 @@ public class jzz_AppsFragment extends Fragment {
         // apps_createview is set by PostMethod once loading has finished, so a view created
         // afterwards reattaches the existing adapter; before that, PostMethod attaches it.
         if (jzz_LoadAllGetData.apps_createview) {
-            list_batteyusasgeapp.setAdapter(jzzAppAdapter_obj);
+            gvApps.setAdapter(appAdapter);
             btnSelectedAll.setVisibility(View.VISIBLE);
         }
 
@@ -118,15 +118,15 @@ public class jzz_AppsFragment extends Fragment {
 
                     isChecked = false;
                     btnSelectedAll.setBackgroundResource(R.drawable.cbunchk_blue);
-                    jzzAppAdapter_obj.unselectAll();
-                    jzzAppAdapter_obj.notifyDataSetChanged();
+                    appAdapter.unselectAll();
+                    appAdapter.notifyDataSetChanged();
                     tvSelected.setText("Select All");
 
                 } else {
                     isChecked = true;
                     btnSelectedAll.setBackgroundResource(R.drawable.cbchk_blue);
-                    jzzAppAdapter_obj.selectAll();
-                    jzzAppAdapter_obj.notifyDataSetChanged();
+                    appAdapter.selectAll();
+                    appAdapter.notifyDataSetChanged();
                     tvSelected.setText("UnSelect All");
                 }
             }
@@ -154,11 +154,11 @@ public class jzz_AppsFragment extends Fragment {
     private void PostMethod() {
 
         jzz_LoadAllGetData.apps_createview = true;
-        list_batteyusasgeapp.setAdapter(jzzAppAdapter_obj);
+        gvApps.setAdapter(appAdapter);
 
         // apps_refresh reads both the list and list_path, so it runs only when those have been
         // set.
-        if (jzz_LoadAllGetData.list_path != null && jzzAppAdapter_obj != null) {
+        if (jzz_LoadAllGetData.list_path != null && appAdapter != null) {
 
             apps_refresh();
         }
@@ -179,12 +179,12 @@ public class jzz_AppsFragment extends Fragment {
 
             // Built only once per fragment instance, as a copy of res, so later changes to res are
             // not seen by this list.
-            if (jzzAppLists_array_obj == null) {
-                jzzAppLists_array_obj = new ArrayList<>(jzz_LoadAllGetData.res);
+            if (apps == null) {
+                apps = new ArrayList<>(jzz_LoadAllGetData.res);
             }
 
-            if (jzzAppAdapter_obj == null) {
-                jzzAppAdapter_obj = new jzz_AppAdapter(getContext().getApplicationContext(), jzzAppLists_array_obj, this);
+            if (appAdapter == null) {
+                appAdapter = new jzz_AppAdapter(getContext().getApplicationContext(), apps, this);
 
             }
         } catch (Exception e) {
@@ -245,26 +245,26 @@ public class jzz_AppsFragment extends Fragment {
      */
     public void apps_refresh() {
 
-        for (int k = 0; k < jzzAppLists_array_obj.size(); k++) {
-            jzzAppLists_array_obj.get(k).setIsAppSelected(false);
+        for (int k = 0; k < apps.size(); k++) {
+            apps.get(k).setIsAppSelected(false);
         }
 
-        for (int i = 0; i < jzzAppLists_array_obj.size(); i++) {
-            String path = jzzAppLists_array_obj.get(i).getApp_path();
+        for (int i = 0; i < apps.size(); i++) {
+            String path = apps.get(i).getApp_path();
 
             Log.i("iamini", " jzzAppLists_array_obj path = " + path);
             for (int j = 0; j < jzz_LoadAllGetData.list_path.size(); j++) {
-                if (jzz_LoadAllGetData.list_path.get(j).equals(jzzAppLists_array_obj.get(i).getApp_path())) {
-                    jzzAppLists_array_obj.get(i).setIsAppSelected(true);
+                if (jzz_LoadAllGetData.list_path.get(j).equals(apps.get(i).getApp_path())) {
+                    apps.get(i).setIsAppSelected(true);
                 }
             }
         }
-        jzzAppAdapter_obj.notifyDataSetChanged();
+        appAdapter.notifyDataSetChanged();
 
     }
 
-    public jzz_AppsFragment getJzzAppsFragment_obj() {
-        return jzzAppsFragment_obj;
+    public jzz_AppsFragment getAppsFragment() {
+        return appsFragment;
     }
 
     /**
