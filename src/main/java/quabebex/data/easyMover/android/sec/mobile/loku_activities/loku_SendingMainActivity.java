@@ -254,7 +254,7 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                                 jzzImagesFragment.getimageFrament_obj().progressDialog.dismiss();
                             }
                             jzzImagesFragment.getimageFrament_obj().selectAll.setVisibility(View.GONE);
-                            jzzImagesFragment.getimageFrament_obj().gvFolder.setAdapter(jzzImagesFragment.jzzPhotoFolderAdapter_obj);
+                            jzzImagesFragment.getimageFrament_obj().gvFolder.setAdapter(jzzImagesFragment.photoFolderAdapter);
                             loku_LoadAllGetData.isPhotoFilesOpen = false;
                             loku_LoadAllGetData.isImageFragment = false;
                         } catch (NullPointerException ex)

@@ -54,8 +54,8 @@ public class loku_ImagesFragment extends Fragment {
     public static ArrayList<loku_ModelPhoto> folder_images_list;
     public GridView gvFolder, gvFolderImages;
     public loku_ImagesFragment imageFrament_obj;
-    public loku_Photo_Folder_Adapter jzzPhotoFolderAdapter_obj;
-    public loku_Photo_Files_Adapter jzzPhotoFilesAdapter_obj;
+    public loku_Photo_Folder_Adapter photoFolderAdapter;
+    public loku_Photo_Files_Adapter photoFilesAdapter;
     public loku_GenericModelAdapter genadapter;
     public ProgressDialog progressDialog;
     public ProgressBar progressBar;
@@ -66,7 +66,7 @@ public class loku_ImagesFragment extends Fragment {
     Button btnFolders;
     Button check_boxSelectAllImage;
     TextView text_SelectAllImage;
-    ArrayList<loku_ModelPhoto> jzzModel_photoArrayList;
+    ArrayList<loku_ModelPhoto> photoFolders;
     ListView lvCameraImages;
     private boolean isChecked = false;
     /**
@@ -133,16 +133,16 @@ public class loku_ImagesFragment extends Fragment {
         imageFrament_obj = this;
         // Views are looked up through the activity, so these ids must be unique in the whole
         // activity layout, not just in this fragment.
-        gvFolder = (GridView) getActivity().findViewById(R.id.gv_folder);
-        gvFolderImages = (GridView) getActivity().findViewById(R.id.gv_folder_images);
-        lvCameraImages = (ListView) getActivity().findViewById(R.id.lv_camera_images);
-        btnCameraImages = (Button) getActivity().findViewById(R.id.btn_camera);
+        gvFolder = getActivity().findViewById(R.id.gv_folder);
+        gvFolderImages = getActivity().findViewById(R.id.gv_folder_images);
+        lvCameraImages = getActivity().findViewById(R.id.lv_camera_images);
+        btnCameraImages = getActivity().findViewById(R.id.btn_camera);
 
-        btnFolders = (Button) getActivity().findViewById(R.id.btn_folder);
+        btnFolders = getActivity().findViewById(R.id.btn_folder);
 
-        text_SelectAllImage = (TextView) getActivity().findViewById(R.id.text_SelectAllImage);
-        check_boxSelectAllImage = (Button) getActivity().findViewById(R.id.check_boxSelectAllImage);
-        selectAll = (RelativeLayout) getActivity().findViewById(R.id.relImage);
+        text_SelectAllImage = getActivity().findViewById(R.id.text_SelectAllImage);
+        check_boxSelectAllImage = getActivity().findViewById(R.id.check_boxSelectAllImage);
+        selectAll = getActivity().findViewById(R.id.relImage);
         // photo_createview only becomes true after the first load finishes in PostMethod. On first
         // creation nothing is bound here, and PostMethod binds the camera list later. A files grid
         // this instance never built falls back to the folder grid.
@@ -151,15 +151,15 @@ public class loku_ImagesFragment extends Fragment {
                 hide_all_lv();
                 lvCameraImages.setVisibility(View.VISIBLE);
                 lvCameraImages.setAdapter(genadapter);
-            } else if (loku_LoadAllGetData.isPhotoFilesOpen && jzzPhotoFilesAdapter_obj != null) {
+            } else if (loku_LoadAllGetData.isPhotoFilesOpen && photoFilesAdapter != null) {
                 hide_all_lv();
                 gvFolderImages.setVisibility(View.VISIBLE);
-                gvFolderImages.setAdapter(jzzPhotoFilesAdapter_obj);
+                gvFolderImages.setAdapter(photoFilesAdapter);
 
             } else {
                 hide_all_lv();
                 gvFolder.setVisibility(View.VISIBLE);
-                gvFolder.setAdapter(jzzPhotoFolderAdapter_obj);
+                gvFolder.setAdapter(photoFolderAdapter);
 
             }
         }
@@ -186,8 +186,8 @@ public class loku_ImagesFragment extends Fragment {
                             genadapter.UnselectAllImages();
                             genadapter.notifyDataSetChanged();
                         } else {
-                            jzzPhotoFilesAdapter_obj.UnselectAllPhotoFiles();
-                            jzzPhotoFilesAdapter_obj.notifyDataSetChanged();
+                            photoFilesAdapter.UnselectAllPhotoFiles();
+                            photoFilesAdapter.notifyDataSetChanged();
                         }
                     }
                     text_SelectAllImage.setText("Select All");
@@ -199,8 +199,8 @@ public class loku_ImagesFragment extends Fragment {
                             genadapter.selecAllImages();
                             genadapter.notifyDataSetChanged();
                         } else {
-                            jzzPhotoFilesAdapter_obj.selectAllPhotoFiles();
-                            jzzPhotoFilesAdapter_obj.notifyDataSetChanged();
+                            photoFilesAdapter.selectAllPhotoFiles();
+                            photoFilesAdapter.notifyDataSetChanged();
                         }
                     }
                     text_SelectAllImage.setText("Unselect All");
@@ -216,7 +216,7 @@ public class loku_ImagesFragment extends Fragment {
                 // grid.
                 loku_LoadAllGetData.isPhotoFilesOpen = true;
                 loku_LoadAllGetData.isImageFragment = true;
-                all_images_adapter(jzzModel_photoArrayList.get(position).getFloder_name());
+                all_images_adapter(photoFolders.get(position).getFloder_name());
 
                 gvFolder.setVisibility(View.GONE);
                 selectAll.setVisibility(View.VISIBLE);
@@ -284,8 +284,8 @@ public class loku_ImagesFragment extends Fragment {
     }
 
     public void folder_adapter() {
-        jzzPhotoFolderAdapter_obj = new loku_Photo_Folder_Adapter(getActivity(), jzzModel_photoArrayList);
-        gvFolder.setAdapter(jzzPhotoFolderAdapter_obj);
+        photoFolderAdapter = new loku_Photo_Folder_Adapter(getActivity(), photoFolders);
+        gvFolder.setAdapter(photoFolderAdapter);
         lvCameraImages.setVisibility(View.GONE);
         gvFolderImages.setVisibility(View.GONE);
 
@@ -294,11 +294,11 @@ public class loku_ImagesFragment extends Fragment {
         // When no folders exist yet, another load is started and this method re-runs after 1000 ms
         // on the main thread. This repeats while the fragment is attached and its folder list has
         // not loaded; a loaded list with no folders shows the empty grid.
-        if (jzzPhotoFolderAdapter_obj.getCount() > 0) {
+        if (photoFolderAdapter.getCount() > 0) {
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
 
-        } else if (isAdded() && jzzModel_photoArrayList == null) {
+        } else if (isAdded() && photoFolders == null) {
             // No folders yet: reload the data and retry shortly
             new LoadAllData(loku_ImagesFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             Handler handler = new Handler();
@@ -360,8 +360,8 @@ public class loku_ImagesFragment extends Fragment {
         // Copies the folder's images into the static folder_images_list, which photo_files_refresh
         // and the files adapter both read.
         folder_images_list = new ArrayList<>(loku_GetFolderImages.photo_folder_path(getActivity(), folder_name));
-        jzzPhotoFilesAdapter_obj = new loku_Photo_Files_Adapter(getActivity(), folder_images_list, this);
-        gvFolderImages.setAdapter(jzzPhotoFilesAdapter_obj);
+        photoFilesAdapter = new loku_Photo_Files_Adapter(getActivity(), folder_images_list, this);
+        gvFolderImages.setAdapter(photoFilesAdapter);
 
 
     }
@@ -374,7 +374,7 @@ public class loku_ImagesFragment extends Fragment {
             // 100 matches REQUEST_PERMISSIONS. A toast appears for each denied entry, so two
             // denials show it twice. An empty result array shows nothing because the loop body
             // never runs.
-            case 100: {
+            case REQUEST_PERMISSIONS: {
                 for (int i : grantResults) {
 
                     if (grantResults.length <= 0 || i != PackageManager.PERMISSION_GRANTED) {
@@ -448,15 +448,15 @@ public class loku_ImagesFragment extends Fragment {
             for (String s : set) {
                 List<Object> l = m.get(s);
                 for (int i = 0; i < l.size(); i++) {
-                    loku_ModelCamera jzzModel_camera = (loku_ModelCamera) l.get(i);
+                    loku_ModelCamera cameraImage = (loku_ModelCamera) l.get(i);
                     for (int j = 0; j < loku_LoadAllGetData.list_path.size(); j++) {
 
 
-                        if (jzzModel_camera.getCam_img_path().equals(loku_LoadAllGetData.list_path.get(j))) {
-                            jzzModel_camera.setIsCamSelected(true);
+                        if (cameraImage.getCam_img_path().equals(loku_LoadAllGetData.list_path.get(j))) {
+                            cameraImage.setIsCamSelected(true);
                         }
                     }
-                    Log.i("iamink", " jzzModel_camera.setIsCamSelected = " + jzzModel_camera.getIsCamSelected() + " Path " + jzzModel_camera.getCam_img_path());
+                    Log.i("iamink", " jzzModel_camera.setIsCamSelected = " + cameraImage.getIsCamSelected() + " Path " + cameraImage.getCam_img_path());
 
                 }
 
@@ -498,7 +498,7 @@ public class loku_ImagesFragment extends Fragment {
 
         }
 
-        jzzPhotoFilesAdapter_obj.notifyDataSetChanged();
+        photoFilesAdapter.notifyDataSetChanged();
     }
 
 
@@ -543,20 +543,20 @@ public class loku_ImagesFragment extends Fragment {
      * logs.
      */
     private static class LoadAllData extends AsyncTask<Void, Void, Void> {
-        WeakReference<loku_ImagesFragment> jzzImagesFragment;
+        WeakReference<loku_ImagesFragment> imagesFragmentWeakReference;
 
         LoadAllData(loku_ImagesFragment imageFrag) {
-            jzzImagesFragment = new WeakReference<>(imageFrag);
+            imagesFragmentWeakReference = new WeakReference<>(imageFrag);
         }
 
         @Override
         protected void onPreExecute() {
 
             try {
-                loku_ImagesFragment jzzImagesFragment1 = jzzImagesFragment.get();
-                if (jzzImagesFragment1 != null) {
-                    jzzImagesFragment1.camera_adapter(false);
-                    jzzImagesFragment1.PremMethod();
+                loku_ImagesFragment fragment = imagesFragmentWeakReference.get();
+                if (fragment != null) {
+                    fragment.camera_adapter(false);
+                    fragment.PremMethod();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -568,19 +568,19 @@ public class loku_ImagesFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                loku_ImagesFragment jzzImagesFragment1 = jzzImagesFragment.get();
+                loku_ImagesFragment fragment = imagesFragmentWeakReference.get();
                 // Reuse the cached folder list when present, otherwise scan the photo folders
-                if (jzzImagesFragment1 != null) {
+                if (fragment != null) {
                     // When a cached folder list exists, the fragment shares that list object
                     // rather than a copy.
                     if (!loku_LoadAllGetData.jzzModel_photoArrayListBack.isEmpty()) {
-                        jzzImagesFragment1.jzzModel_photoArrayList = loku_LoadAllGetData.jzzModel_photoArrayListBack;
+                        fragment.photoFolders = loku_LoadAllGetData.jzzModel_photoArrayListBack;
 
                     }
                 }
                 if (loku_LoadAllGetData.jzzModel_photoArrayListBack.isEmpty()) {
                     // The folder scan runs here, off the main thread.
-                    jzzImagesFragment1.jzzModel_photoArrayList = new ArrayList<>(new loku_GetPhotoFolders().allimages_path(jzzImagesFragment1.getActivity()));
+                    fragment.photoFolders = new ArrayList<>(new loku_GetPhotoFolders().allimages_path(fragment.getActivity()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -592,9 +592,9 @@ public class loku_ImagesFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                loku_ImagesFragment jzzImagesFragment1 = jzzImagesFragment.get();
-                if (jzzImagesFragment1 != null) {
-                    jzzImagesFragment1.PostMethod();
+                loku_ImagesFragment fragment = imagesFragmentWeakReference.get();
+                if (fragment != null) {
+                    fragment.PostMethod();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

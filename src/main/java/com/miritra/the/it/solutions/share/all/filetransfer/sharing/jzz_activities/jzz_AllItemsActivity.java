@@ -239,7 +239,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                             jzzImagesFragment.getimageFrament_obj().progressDialog.dismiss();
                         }
                         jzzImagesFragment.getimageFrament_obj().selectAll.setVisibility(View.GONE);
-                        jzzImagesFragment.getimageFrament_obj().gvFolder.setAdapter(jzzImagesFragment.jzzPhotoFolderAdapter_obj);
+                        jzzImagesFragment.getimageFrament_obj().gvFolder.setAdapter(jzzImagesFragment.photoFolderAdapter);
                         jzz_LoadAllGetData.isPhotoFilesOpen=false;
                         jzz_LoadAllGetData.isImageFragment=false;
 

@@ -52,10 +52,10 @@ public class jzz_ImagesFragment extends Fragment {
 
     private static final int REQUEST_PERMISSIONS = 100;
     List<Map<String, List<Object>>> items = new ArrayList<>();
-    ArrayList<jzz_Model_Photo> jzzModel_photoArrayList;
+    ArrayList<jzz_Model_Photo> photoFolders;
     public jzz_GenericModelAdapter genadapter;
-    public jzz_PhotoFilesAdapter jzzPhotoFilesAdapter_obj;
-    public jzz_PhotoFolderAdapter jzzPhotoFolderAdapter_obj;
+    public jzz_PhotoFilesAdapter photoFilesAdapter;
+    public jzz_PhotoFolderAdapter photoFolderAdapter;
     Map<String, String> sectionHeaderTitles = new HashMap<>();
     public ProgressDialog progressDialog;
 
@@ -75,11 +75,11 @@ public class jzz_ImagesFragment extends Fragment {
     ///=========Object references end=========
 
     public static jzz_ImagesFragment newInstance(int position) {
-        jzz_ImagesFragment jzzVideoFragment = new jzz_ImagesFragment();
+        jzz_ImagesFragment fragment = new jzz_ImagesFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_POSITION, position);
-        jzzVideoFragment.setArguments(args);
-        return jzzVideoFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -119,15 +119,15 @@ public class jzz_ImagesFragment extends Fragment {
                 hide_all_lv();
                 lvCameraImages.setVisibility(View.VISIBLE);
                 lvCameraImages.setAdapter(genadapter);
-            } else if (jzz_LoadAllGetData.isPhotoFilesOpen && jzzPhotoFilesAdapter_obj != null) {
+            } else if (jzz_LoadAllGetData.isPhotoFilesOpen && photoFilesAdapter != null) {
                 hide_all_lv();
                 gvFolderImages.setVisibility(View.VISIBLE);
-                gvFolderImages.setAdapter(jzzPhotoFilesAdapter_obj);
+                gvFolderImages.setAdapter(photoFilesAdapter);
 
             } else {
                 hide_all_lv();
                 gvFolder.setVisibility(View.VISIBLE);
-                gvFolder.setAdapter(jzzPhotoFolderAdapter_obj);
+                gvFolder.setAdapter(photoFolderAdapter);
             }
          }
         if (isChecked) {
@@ -150,8 +150,8 @@ public class jzz_ImagesFragment extends Fragment {
                             genadapter.UnselectAllImages();
                             genadapter.notifyDataSetChanged();
                         } else {
-                            jzzPhotoFilesAdapter_obj.UnselectAllPhotoFiles();
-                            jzzPhotoFilesAdapter_obj.notifyDataSetChanged();
+                            photoFilesAdapter.UnselectAllPhotoFiles();
+                            photoFilesAdapter.notifyDataSetChanged();
                         }
                     }
                     text_SelectAllImage.setText("Select All");
@@ -163,22 +163,22 @@ public class jzz_ImagesFragment extends Fragment {
                             genadapter.selecAllImages();
                             genadapter.notifyDataSetChanged();
                         } else {
-                            jzzPhotoFilesAdapter_obj.selectAllPhotoFiles();
-                            jzzPhotoFilesAdapter_obj.notifyDataSetChanged();
+                            photoFilesAdapter.selectAllPhotoFiles();
+                            photoFilesAdapter.notifyDataSetChanged();
                         }
                     }
                     text_SelectAllImage.setText("Unselect All");
                 }
             }
         });
-            // The position indexes jzzModel_photoArrayList, the same list given to the folder
+            // The position indexes photoFolders, the same list given to the folder
             // adapter in folder_adapter.
             gvFolder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     jzz_LoadAllGetData.isPhotoFilesOpen = true;
                     jzz_LoadAllGetData.isImageFragment = true;
-                    all_images_adapter(jzzModel_photoArrayList.get(position).getFloder_name());
+                    all_images_adapter(photoFolders.get(position).getFloder_name());
                     gvFolder.setVisibility(View.GONE);
                     selectAll.setVisibility(View.VISIBLE);
                     lvCameraImages.setVisibility(View.GONE);
@@ -226,11 +226,11 @@ public class jzz_ImagesFragment extends Fragment {
     }
     /**
      * A new adapter is built on every call, so the grid always shows the current
-     * jzzModel_photoArrayList.
+     * photoFolders.
      */
     public void folder_adapter() {
-         jzzPhotoFolderAdapter_obj = new jzz_PhotoFolderAdapter(getActivity(), jzzModel_photoArrayList);
-        gvFolder.setAdapter(jzzPhotoFolderAdapter_obj);
+         photoFolderAdapter = new jzz_PhotoFolderAdapter(getActivity(), photoFolders);
+        gvFolder.setAdapter(photoFolderAdapter);
         lvCameraImages.setVisibility(View.GONE);
         gvFolderImages.setVisibility(View.GONE);
         gvFolder.setVisibility(View.VISIBLE);
@@ -238,11 +238,11 @@ public class jzz_ImagesFragment extends Fragment {
         // The dialog is dismissed once at least one folder exists. Until then it stays up during
         // the retries, which go on only while this fragment is attached and its folder list has
         // not loaded; a loaded list with no folders shows the empty grid.
-        if(jzzPhotoFolderAdapter_obj.getCount()>0){
+        if(photoFolderAdapter.getCount()>0){
             if(progressDialog.isShowing()){
                 progressDialog.dismiss();
             }
-        }else if (isAdded() && jzzModel_photoArrayList == null) {
+        }else if (isAdded() && photoFolders == null) {
             // No folders yet: reload the data and try again a second later
             new LoadAllData(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             Handler handler = new Handler();
@@ -294,8 +294,8 @@ public class jzz_ImagesFragment extends Fragment {
         unselectFromAdapter();
         // folder_images_list is static, so every instance of this fragment shares it.
         folder_images_list = new ArrayList<>(jzz_GetFolderImages.photo_folder_path(getActivity(), folder_name));
-        jzzPhotoFilesAdapter_obj = new jzz_PhotoFilesAdapter(getActivity(), folder_images_list, this);
-        gvFolderImages.setAdapter(jzzPhotoFilesAdapter_obj);
+        photoFilesAdapter = new jzz_PhotoFilesAdapter(getActivity(), folder_images_list, this);
+        gvFolderImages.setAdapter(photoFilesAdapter);
     }
     ///=======Adapter for all the images End===========
     @Override
@@ -336,15 +336,15 @@ public class jzz_ImagesFragment extends Fragment {
     };
     ///=======End on Click adapter===========
     private static class LoadAllData extends AsyncTask<Void, Void, Void> {
-        WeakReference<jzz_ImagesFragment> jzzImagesFragment;
+        WeakReference<jzz_ImagesFragment> imagesFragmentWeakReference;
         LoadAllData(jzz_ImagesFragment imageFrag) {
-            jzzImagesFragment = new WeakReference<>(imageFrag);
+            imagesFragmentWeakReference = new WeakReference<>(imageFrag);
         }
 
         @Override
         protected void onPreExecute() {
             try {
-                jzz_ImagesFragment frag = jzzImagesFragment.get();
+                jzz_ImagesFragment frag = imagesFragmentWeakReference.get();
                 if (frag != null) {
                     frag.camera_adapter(false);
                     frag.PremMethod();
@@ -357,14 +357,14 @@ public class jzz_ImagesFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                jzz_ImagesFragment frag = jzzImagesFragment.get();
+                jzz_ImagesFragment frag = imagesFragmentWeakReference.get();
                 // The folder list already in jzz_LoadAllGetData is reused when it is non-empty.
                 // Only an empty one causes a fresh scan of the device.
                 if (frag != null && !jzz_LoadAllGetData.jzzModel_photoArrayListBack.isEmpty()) {
-                    frag.jzzModel_photoArrayList = jzz_LoadAllGetData.jzzModel_photoArrayListBack;
+                    frag.photoFolders = jzz_LoadAllGetData.jzzModel_photoArrayListBack;
                 }
                 if (jzz_LoadAllGetData.jzzModel_photoArrayListBack.isEmpty()) {
-                    frag.jzzModel_photoArrayList = new ArrayList<>(new jzz_GetPhotoFolders().allimages_path(frag.getActivity()));
+                    frag.photoFolders = new ArrayList<>(new jzz_GetPhotoFolders().allimages_path(frag.getActivity()));
 
                 }
             }catch(Exception e){
@@ -377,7 +377,7 @@ public class jzz_ImagesFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                jzz_ImagesFragment frag = jzzImagesFragment.get();
+                jzz_ImagesFragment frag = imagesFragmentWeakReference.get();
                 if (frag != null){
                     frag.PostMethod();
                 }
@@ -439,11 +439,11 @@ public class jzz_ImagesFragment extends Fragment {
             for (String key : set) {
                 List<Object> list = map.get(key);
                 for (int i = 0; i < list.size(); i++) {
-                    jzz_Model_Camera jzzModel_camera = (jzz_Model_Camera) list.get(i);
+                    jzz_Model_Camera cameraImage = (jzz_Model_Camera) list.get(i);
                     for (int j = 0; j < jzz_LoadAllGetData.list_path.size(); j++) {
-                        if (jzzModel_camera.getCam_img_path().equals(jzz_LoadAllGetData.list_path.get(j))) {
-                            jzzModel_camera.setIsCamSelected(true);} }
-                    Log.i("iamink", " jzzModel_camera.setIsCamSelected = " + jzzModel_camera.getIsCamSelected() + " Path " + jzzModel_camera.getCam_img_path());}}}
+                        if (cameraImage.getCam_img_path().equals(jzz_LoadAllGetData.list_path.get(j))) {
+                            cameraImage.setIsCamSelected(true);} }
+                    Log.i("iamink", " jzzModel_camera.setIsCamSelected = " + cameraImage.getIsCamSelected() + " Path " + cameraImage.getCam_img_path());}}}
         genadapter.notifyDataSetChanged(); }
 
     /**
@@ -467,7 +467,7 @@ public class jzz_ImagesFragment extends Fragment {
                 if (jzz_LoadAllGetData.list_path.get(j).equals(folder_images_list.get(i).getImages_path())) {
                     folder_images_list.get(i).setIsImageSel(true);}
             }}
-        jzzPhotoFilesAdapter_obj.notifyDataSetChanged();}
+        photoFilesAdapter.notifyDataSetChanged();}
     public jzz_ImagesFragment getimageFrament_obj(){
         return imageFrament_obj;
     }
