@@ -230,18 +230,18 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
 
         }
 
-        else if  (loku_VideoFragment.getJzzVideoFragment_obj().isVideoFragment|| loku_LoadAllGetData.isImageFragment || loku_LoadAllGetData.music_isMusicFragment  )
+        else if  (loku_VideoFragment.getVideoFragment().isVideoFragment|| loku_LoadAllGetData.isImageFragment || loku_LoadAllGetData.music_isMusicFragment  )
         {
-            Log.i("iaminc", " onback || = " + loku_VideoFragment.getJzzVideoFragment_obj().isVideoFragment + " || = " + loku_LoadAllGetData.isImageFragment + " || = " + loku_LoadAllGetData.music_isMusicFragment);
-                if (loku_VideoFragment.getJzzVideoFragment_obj().isVideoFragment && loku_LoadAllGetData.isVideoFilesOpen == true)
+            Log.i("iaminc", " onback || = " + loku_VideoFragment.getVideoFragment().isVideoFragment + " || = " + loku_LoadAllGetData.isImageFragment + " || = " + loku_LoadAllGetData.music_isMusicFragment);
+                if (loku_VideoFragment.getVideoFragment().isVideoFragment && loku_LoadAllGetData.isVideoFilesOpen == true)
                 {
                     Log.i("iaminc"," loku_LoadAllGetData.isVideoFilesOpen true ");
-                    loku_VideoFragment.getJzzVideoFragment_obj().lvVideoFiles.setVisibility(View.GONE);
-                    loku_VideoFragment.getJzzVideoFragment_obj().lvVideoFolder.setVisibility(View.VISIBLE);
-                    loku_VideoFragment.getJzzVideoFragment_obj().selectAll.setVisibility(View.GONE);
+                    loku_VideoFragment.getVideoFragment().lvVideoFiles.setVisibility(View.GONE);
+                    loku_VideoFragment.getVideoFragment().lvVideoFolder.setVisibility(View.VISIBLE);
+                    loku_VideoFragment.getVideoFragment().selectAll.setVisibility(View.GONE);
 
                     loku_LoadAllGetData.isVideoFilesOpen = false;
-                    loku_VideoFragment.getJzzVideoFragment_obj().isVideoFragment = false;
+                    loku_VideoFragment.getVideoFragment().isVideoFragment = false;
                 }
                 else if (loku_LoadAllGetData.isPhotoFilesOpen && loku_LoadAllGetData.isImageFragment)
                     {
@@ -458,10 +458,10 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                 {
                             if(loku_LoadAllGetData.list_path!=null)
                             {
-                                if(videoFragment.jzzVideoFilesAdapter_obj!=null)
+                                if(videoFragment.videoFilesAdapter!=null)
                                 {
 
-                                    loku_VideoFragment.getJzzVideoFragment_obj().video_refresh();
+                                    loku_VideoFragment.getVideoFragment().video_refresh();
                                 }
 
                             }

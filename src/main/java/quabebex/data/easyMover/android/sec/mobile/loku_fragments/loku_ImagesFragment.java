@@ -522,7 +522,7 @@ public class loku_ImagesFragment extends Fragment {
     public void setMenuVisibility(boolean visible) {
         super.setMenuVisibility(visible);
         if (visible) {
-            loku_VideoFragment.getJzzVideoFragment_obj().isVideoFragment = false;
+            loku_VideoFragment.getVideoFragment().isVideoFragment = false;
             loku_LoadAllGetData.isImageFragment = true;
 
             loku_LoadAllGetData.music_isMusicFragment = false;

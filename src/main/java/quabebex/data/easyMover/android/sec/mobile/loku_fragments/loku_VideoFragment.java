@@ -39,20 +39,20 @@ public class loku_VideoFragment extends Fragment {
     public ListView lvVideoFolder;
     public ListView lvVideoFiles;
     public boolean isVideoFragment = false;
-    public loku_VideoFilesAdapter jzzVideoFilesAdapter_obj;
+    public loku_VideoFilesAdapter videoFilesAdapter;
     public Bitmap img;
     public RelativeLayout selectAll;
     public static boolean video_onActivityShown = false;
     public String mTitle;
     public String mData;
     public long mSize;
-    public static loku_VideoFragment jzzVideoFragment_obj;
+    public static loku_VideoFragment videoFragment;
 
 
     ArrayList<loku_VideoItems> arrayList_video;
     ArrayList<loku_VideoItems> arrayList_video_files;
 
-    loku_VideoFoldAdapter jzzVideoFolderAdapter_obj;
+    loku_VideoFoldAdapter videoFolderAdapter;
     ProgressBar pbVideos;
     long mId = 0;
     Button check_boxSelectAllVideo;
@@ -93,43 +93,43 @@ public class loku_VideoFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // The static flag and instance are set here, after the views exist, so
-        // getJzzVideoFragment_obj returns a fragment whose views are already found.
+        // getVideoFragment returns a fragment whose views are already found.
         video_onActivityShown = true;
-        jzzVideoFragment_obj = this;
+        videoFragment = this;
 
-        lvVideoFolder = (ListView) getActivity().findViewById(R.id.lv_video_folder);
-        lvVideoFiles = (ListView) getActivity().findViewById(R.id.lv_video_files);
+        lvVideoFolder = getActivity().findViewById(R.id.lv_video_folder);
+        lvVideoFiles = getActivity().findViewById(R.id.lv_video_files);
 
-        pbVideos = (ProgressBar) getActivity().findViewById(R.id.pb_videos);
+        pbVideos = getActivity().findViewById(R.id.pb_videos);
         // The folder list is read on the calling thread before the folder adapter is built.
         arrayList_video = new ArrayList<>(loku_GetVideosFiles.getVideosFolders(getActivity()));
 
-        text_SelectAllVideo = (TextView) getActivity().findViewById(R.id.text_SelectAllVideo);
-        check_boxSelectAllVideo = (Button) getActivity().findViewById(R.id.check_boxSelectAllVideo);
-        selectAll = (RelativeLayout) getActivity().findViewById(R.id.selectAll);
-        jzzVideoFolderAdapter_obj = new loku_VideoFoldAdapter(getActivity(), arrayList_video);
+        text_SelectAllVideo = getActivity().findViewById(R.id.text_SelectAllVideo);
+        check_boxSelectAllVideo = getActivity().findViewById(R.id.check_boxSelectAllVideo);
+        selectAll = getActivity().findViewById(R.id.selectAll);
+        videoFolderAdapter = new loku_VideoFoldAdapter(getActivity(), arrayList_video);
 
-        lvVideoFolder.setAdapter(jzzVideoFolderAdapter_obj);
+        lvVideoFolder.setAdapter(videoFolderAdapter);
 
         // isVideoFilesOpen is static, so it outlives this instance. When a folder was open, the
         // files view is shown again instead of the folder list, if this instance has its adapter.
-        if(loku_LoadAllGetData.isVideoFilesOpen && jzzVideoFilesAdapter_obj != null){
+        if(loku_LoadAllGetData.isVideoFilesOpen && videoFilesAdapter != null){
             lvVideoFolder.setVisibility(View.GONE);
             selectAll.setVisibility(View.VISIBLE);
             lvVideoFiles.setVisibility(View.VISIBLE);
-            lvVideoFiles.setAdapter(jzzVideoFilesAdapter_obj);
+            lvVideoFiles.setAdapter(videoFilesAdapter);
         }
 
         lvVideoFolder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                loku_VideoItems jzzVideoItems = arrayList_video.get(position);
+                loku_VideoItems folder = arrayList_video.get(position);
                 isVideoFragment = true;
                 loku_LoadAllGetData.isVideoFilesOpen = true;
                 // Runs on the thread pool, so the load does not queue behind other AsyncTasks on
                 // the default serial executor.
-                new LoadAllData(jzzVideoItems, loku_VideoFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new LoadAllData(folder, loku_VideoFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 // Unselect all
                 isChecked = false;
@@ -163,8 +163,8 @@ public class loku_VideoFragment extends Fragment {
                 if (isChecked) {
                     isChecked = false;
                     check_boxSelectAllVideo.setBackgroundResource(R.drawable.loku_cbunchk_blue);
-                    jzzVideoFilesAdapter_obj.unSelectAll();
-                    jzzVideoFilesAdapter_obj.notifyDataSetChanged();
+                    videoFilesAdapter.unSelectAll();
+                    videoFilesAdapter.notifyDataSetChanged();
                     text_SelectAllVideo.setText("Select All");
 
 
@@ -172,8 +172,8 @@ public class loku_VideoFragment extends Fragment {
                 } else {
                     isChecked = true;
                     check_boxSelectAllVideo.setBackgroundResource(R.drawable.loku_cbchk_blue);
-                    jzzVideoFilesAdapter_obj.selectAll();
-                    jzzVideoFilesAdapter_obj.notifyDataSetChanged();
+                    videoFilesAdapter.selectAll();
+                    videoFilesAdapter.notifyDataSetChanged();
                     text_SelectAllVideo.setText("Unselect All");
 
 
@@ -193,27 +193,27 @@ public class loku_VideoFragment extends Fragment {
      */
     private static class LoadAllData extends AsyncTask<Void, Void, Void> {
 
-        WeakReference<loku_VideoFragment> jzz_videoFragmentWeakReference;
-        loku_VideoItems jzzVideoItems;
+        WeakReference<loku_VideoFragment> videoFragmentWeakReference;
+        loku_VideoItems folder;
 
-        public LoadAllData(loku_VideoItems jzzVideoItems, loku_VideoFragment videoFragment) {
-            this.jzzVideoItems = jzzVideoItems;
-            jzz_videoFragmentWeakReference = new WeakReference<>(videoFragment);
+        public LoadAllData(loku_VideoItems folder, loku_VideoFragment videoFragment) {
+            this.folder = folder;
+            videoFragmentWeakReference = new WeakReference<>(videoFragment);
         }
 
         @Override
         protected void onPreExecute() {
 
-            if (jzz_videoFragmentWeakReference.get() != null) {
-                jzz_videoFragmentWeakReference.get().PreMethodAync();
+            if (videoFragmentWeakReference.get() != null) {
+                videoFragmentWeakReference.get().PreMethodAync();
             }
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
 
-            if (jzz_videoFragmentWeakReference.get() != null) {
-                jzz_videoFragmentWeakReference.get().BackMethodAync(jzzVideoItems);
+            if (videoFragmentWeakReference.get() != null) {
+                videoFragmentWeakReference.get().BackMethodAync(folder);
             }
             return null;
         }
@@ -221,8 +221,8 @@ public class loku_VideoFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (jzz_videoFragmentWeakReference.get() != null) {
-                jzz_videoFragmentWeakReference.get().PostMethodAync();
+            if (videoFragmentWeakReference.get() != null) {
+                videoFragmentWeakReference.get().PostMethodAync();
 
             }
         }
@@ -236,7 +236,7 @@ public class loku_VideoFragment extends Fragment {
      */
     public ArrayList<loku_VideoItems> getAllVideos(String bucket) {
 
-        ArrayList<loku_VideoItems> al_images = new ArrayList<>();
+        ArrayList<loku_VideoItems> videoList = new ArrayList<>();
 
         String selection = MediaStore.Images.Media.DATA + " like?";
         String[] projection = {MediaStore.Images.Media._ID};
@@ -251,7 +251,7 @@ public class loku_VideoFragment extends Fragment {
         if (cursor != null && !cursor.isClosed() && !cursor.isAfterLast()) {
             Log.i("iaminv", "iffffffff  video id  = " + mId + " video Title" + mTitle);
             while (cursor.moveToNext()) {
-                loku_VideoItems jzzVideoItems = new loku_VideoItems();
+                loku_VideoItems video = new loku_VideoItems();
 
                 mId = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                 mSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
@@ -263,12 +263,12 @@ public class loku_VideoFragment extends Fragment {
                 // It returns null when the file cannot be decoded.
                 img = ThumbnailUtils.createVideoThumbnail(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)), MediaStore.Images.Thumbnails.MICRO_KIND);
 
-                jzzVideoItems.setVideo_id(mId);
-                jzzVideoItems.setVideo_image(img);
-                jzzVideoItems.setVideo_name(mTitle);
-                jzzVideoItems.setVideo_size(mSize);
-                jzzVideoItems.setVideo_icon_path(mData);
-                al_images.add(jzzVideoItems);
+                video.setVideo_id(mId);
+                video.setVideo_image(img);
+                video.setVideo_name(mTitle);
+                video.setVideo_size(mSize);
+                video.setVideo_icon_path(mData);
+                videoList.add(video);
 
                 Log.i("iaminv", "while       video id  = " + mId + " video Title" + mTitle);
             }
@@ -276,7 +276,7 @@ public class loku_VideoFragment extends Fragment {
         if (cursor != null) {
             cursor.close();
         }
-        return al_images;
+        return videoList;
     }
 
     private void PreMethodAync() {
@@ -288,14 +288,14 @@ public class loku_VideoFragment extends Fragment {
      * Runs on the worker thread. It only builds the list and the adapter. Views are changed only
      * in PreMethodAync and PostMethodAync, on the main thread.
      */
-    private void BackMethodAync(loku_VideoItems jzzVideoItems) {
+    private void BackMethodAync(loku_VideoItems folder) {
         // The activity is read once: a fragment detached meanwhile has none, and loads nothing.
         Context context = getActivity();
         if (context == null) {
             return;
         }
-        arrayList_video_files = new ArrayList<>(loku_GetVideosFiles.getVideosFiles(context, jzzVideoItems.getFolder_path()));
-        jzzVideoFilesAdapter_obj = new loku_VideoFilesAdapter(context, arrayList_video_files, loku_VideoFragment.this);
+        arrayList_video_files = new ArrayList<>(loku_GetVideosFiles.getVideosFiles(context, folder.getFolder_path()));
+        videoFilesAdapter = new loku_VideoFilesAdapter(context, arrayList_video_files, loku_VideoFragment.this);
     }
 
     /**
@@ -308,10 +308,10 @@ public class loku_VideoFragment extends Fragment {
         lvVideoFiles.setVisibility(View.VISIBLE);
         selectAll.setVisibility(View.VISIBLE);
         pbVideos.setVisibility(View.GONE);
-        lvVideoFiles.setAdapter(jzzVideoFilesAdapter_obj);
+        lvVideoFiles.setAdapter(videoFilesAdapter);
 
         // if there is already some data than just repaint
-        if (loku_LoadAllGetData.list_path != null && jzzVideoFilesAdapter_obj != null) {
+        if (loku_LoadAllGetData.list_path != null && videoFilesAdapter != null) {
 
             video_refresh();
         }
@@ -339,13 +339,13 @@ public class loku_VideoFragment extends Fragment {
             }
 
         }
-        jzzVideoFilesAdapter_obj.notifyDataSetChanged();
+        videoFilesAdapter.notifyDataSetChanged();
 
 
     }
 
-    public static loku_VideoFragment getJzzVideoFragment_obj() {
-        return jzzVideoFragment_obj;
+    public static loku_VideoFragment getVideoFragment() {
+        return videoFragment;
     }
 
     /**

@@ -441,7 +441,7 @@ public class loku_MusicActivity extends Fragment {
         // active fragment and clears the video and image flags.
         super.setMenuVisibility(menuVisible);
         if (menuVisible == true) {
-            loku_VideoFragment.getJzzVideoFragment_obj().isVideoFragment = false;
+            loku_VideoFragment.getVideoFragment().isVideoFragment = false;
             loku_LoadAllGetData.isImageFragment = false;
             loku_LoadAllGetData.music_isMusicFragment = true;
         }

@@ -213,19 +213,19 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
             // Back steps out one level only when a tab has opened a folder or album; each branch
             // restores that tab's folder list and clears its flags, so a second press leaves the
             // activity.
-            if(jzz_VideoFragment.getJzzVideoFragment_obj().isVideoFragment || jzz_LoadAllGetData.isImageFragment || jzz_LoadAllGetData.music_isMusicFragment)
+            if(jzz_VideoFragment.getVideoFragment().isVideoFragment || jzz_LoadAllGetData.isImageFragment || jzz_LoadAllGetData.music_isMusicFragment)
             {
-                Log.i("iaminc"," onback || = "+jzz_VideoFragment.getJzzVideoFragment_obj().isVideoFragment+" || = "+jzz_LoadAllGetData.isImageFragment+" || = "+jzz_LoadAllGetData.music_isMusicFragment);
+                Log.i("iaminc"," onback || = "+jzz_VideoFragment.getVideoFragment().isVideoFragment+" || = "+jzz_LoadAllGetData.isImageFragment+" || = "+jzz_LoadAllGetData.music_isMusicFragment);
 
-                if(jzz_VideoFragment.getJzzVideoFragment_obj().isVideoFragment && jzz_LoadAllGetData.isVideoFilesOpen)
+                if(jzz_VideoFragment.getVideoFragment().isVideoFragment && jzz_LoadAllGetData.isVideoFilesOpen)
                 {
                     Log.i("iaminc"," jzz_LoadAllGetData.isVideoFilesOpen true ");
 
-                    jzz_VideoFragment.getJzzVideoFragment_obj().lvVideoFiles.setVisibility(View.GONE);
-                    jzz_VideoFragment.getJzzVideoFragment_obj().lvVideoFolder.setVisibility(View.VISIBLE);
-                    jzz_VideoFragment.getJzzVideoFragment_obj().selectAll.setVisibility(View.GONE);
+                    jzz_VideoFragment.getVideoFragment().lvVideoFiles.setVisibility(View.GONE);
+                    jzz_VideoFragment.getVideoFragment().lvVideoFolder.setVisibility(View.VISIBLE);
+                    jzz_VideoFragment.getVideoFragment().selectAll.setVisibility(View.GONE);
                     jzz_LoadAllGetData.isVideoFilesOpen=false;
-                    jzz_VideoFragment.getJzzVideoFragment_obj().isVideoFragment=false;
+                    jzz_VideoFragment.getVideoFragment().isVideoFragment=false;
                 }
                 else if(jzz_LoadAllGetData.isPhotoFilesOpen && jzz_LoadAllGetData.isImageFragment )
                 {
@@ -402,8 +402,8 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                         jzzImagesFragment.photo_files_refresh();
                     }
                 }
-                if( jzz_LoadAllGetData.isVideoFilesOpen && jzz_LoadAllGetData.list_path!=null && videoFragment.jzzVideoFilesAdapter_obj!=null) {
-                    jzz_VideoFragment.getJzzVideoFragment_obj().video_refresh();
+                if( jzz_LoadAllGetData.isVideoFilesOpen && jzz_LoadAllGetData.list_path!=null && videoFragment.videoFilesAdapter!=null) {
+                    jzz_VideoFragment.getVideoFragment().video_refresh();
                 }
 
                 lvAllData.setVisibility(View.GONE);

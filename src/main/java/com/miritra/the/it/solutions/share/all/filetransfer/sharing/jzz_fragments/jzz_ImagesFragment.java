@@ -485,7 +485,7 @@ public class jzz_ImagesFragment extends Fragment {
     public void setMenuVisibility(final boolean visible) {
         super.setMenuVisibility(visible);
         if (visible) {
-            jzz_VideoFragment.getJzzVideoFragment_obj().isVideoFragment = false;
+            jzz_VideoFragment.getVideoFragment().isVideoFragment = false;
             jzz_LoadAllGetData.isImageFragment = true;
             jzz_LoadAllGetData.music_isMusicFragment = false;
         } }

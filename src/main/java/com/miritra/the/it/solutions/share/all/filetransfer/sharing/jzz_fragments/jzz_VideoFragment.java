@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * Shows video folders; tapping a folder swaps in a list of that folder's files with a select-all
  * toggle. The most recently attached instance is kept in a static field and returned by
- * getJzzVideoFragment_obj.
+ * getVideoFragment.
  */
 public class jzz_VideoFragment extends Fragment {
 
@@ -65,10 +65,10 @@ public class jzz_VideoFragment extends Fragment {
     public RelativeLayout selectAll;
     public Bitmap img;
     public boolean isVideoFragment = false;
-    jzz_VideoFolderAdapter jzzVideoFolderAdapter_obj;
-    public jzz_VideoFilesAdapter jzzVideoFilesAdapter_obj;
+    jzz_VideoFolderAdapter videoFolderAdapter;
+    public jzz_VideoFilesAdapter videoFilesAdapter;
     public ListView lvVideoFolder, lvVideoFiles;
-    public static jzz_VideoFragment jzzVideoFragment_obj;
+    public static jzz_VideoFragment videoFragment;
     ProgressBar pbVideos;
 
 
@@ -97,29 +97,29 @@ public class jzz_VideoFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         video_onActivityShown = true;
-        jzzVideoFragment_obj = this;
+        videoFragment = this;
 
         // Views are looked up through the activity, not this fragment's own view, so these ids
         // must be reachable from the activity's hierarchy when this runs.
-        lvVideoFolder = (ListView) getActivity().findViewById(R.id.lv_video_folder);
-        lvVideoFiles = (ListView) getActivity().findViewById(R.id.lv_video_files);
-        pbVideos = (ProgressBar) getActivity().findViewById(R.id.pb_videos);
+        lvVideoFolder = getActivity().findViewById(R.id.lv_video_folder);
+        lvVideoFiles = getActivity().findViewById(R.id.lv_video_files);
+        pbVideos = getActivity().findViewById(R.id.pb_videos);
         arrayList_video = new ArrayList<jzz_VideoItems>(jzz_GetVideosFiles.getVideosFolders(getActivity()));
 
-        text_SelectAllVideo = (TextView) getActivity().findViewById(R.id.text_SelectAllVideo);
-        check_boxSelectAllVideo = (Button) getActivity().findViewById(R.id.check_boxSelectAllVideo);
-        selectAll = (RelativeLayout) getActivity().findViewById(R.id.selectAll);
+        text_SelectAllVideo = getActivity().findViewById(R.id.text_SelectAllVideo);
+        check_boxSelectAllVideo = getActivity().findViewById(R.id.check_boxSelectAllVideo);
+        selectAll = getActivity().findViewById(R.id.selectAll);
 
-        jzzVideoFolderAdapter_obj = new jzz_VideoFolderAdapter(getActivity(), arrayList_video);
-        lvVideoFolder.setAdapter(jzzVideoFolderAdapter_obj);
+        videoFolderAdapter = new jzz_VideoFolderAdapter(getActivity(), arrayList_video);
+        lvVideoFolder.setAdapter(videoFolderAdapter);
         // The shared flag says a files list was open. Restore that view with the files adapter
         // this instance already holds, instead of showing the folder list; an instance without
         // one shows the folder list.
-        if(jzz_LoadAllGetData.isVideoFilesOpen && jzzVideoFilesAdapter_obj != null){
+        if(jzz_LoadAllGetData.isVideoFilesOpen && videoFilesAdapter != null){
             lvVideoFolder.setVisibility(View.GONE);
             selectAll.setVisibility(View.VISIBLE);
             lvVideoFiles.setVisibility(View.VISIBLE);
-            lvVideoFiles.setAdapter(jzzVideoFilesAdapter_obj);
+            lvVideoFiles.setAdapter(videoFilesAdapter);
         }
 
         lvVideoFolder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -128,7 +128,7 @@ public class jzz_VideoFragment extends Fragment {
 
                 // The position indexes arrayList_video directly. This matches because the folder
                 // adapter was built from the same list.
-                jzz_VideoItems jzzVideoItems = arrayList_video.get(position);
+                jzz_VideoItems folder = arrayList_video.get(position);
 
                 isVideoFragment = true;
                 jzz_LoadAllGetData.isVideoFilesOpen = true;
@@ -136,7 +136,7 @@ public class jzz_VideoFragment extends Fragment {
                 // The thread-pool executor keeps this load from queuing behind other AsyncTasks on
                 // the default serial executor. The select-all toggle below is reset at once for
                 // the new folder, before its files arrive.
-                new LoadAllData(jzzVideoItems, jzz_VideoFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new LoadAllData(folder, jzz_VideoFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 isChecked = false;
                 check_boxSelectAllVideo.setBackgroundResource(R.drawable.cbunchk_blue);
                 text_SelectAllVideo.setText("Select All");
@@ -161,19 +161,19 @@ public class jzz_VideoFragment extends Fragment {
             public void onClick(View v) {
                 Log.i("iamin", " Audio clicked");
 
-                // Requires jzzVideoFilesAdapter_obj, which is set only after a folder's files have
+                // Requires videoFilesAdapter, which is set only after a folder's files have
                 // loaded.
                 if(isChecked) {
                     isChecked = false;
                     check_boxSelectAllVideo.setBackgroundResource(R.drawable.cbunchk_blue);
-                    jzzVideoFilesAdapter_obj.unSelectAll();
-                    jzzVideoFilesAdapter_obj.notifyDataSetChanged();
+                    videoFilesAdapter.unSelectAll();
+                    videoFilesAdapter.notifyDataSetChanged();
                     text_SelectAllVideo.setText("Select All");
                 } else {
                     isChecked= true;
                     check_boxSelectAllVideo.setBackgroundResource(R.drawable.cbchk_blue);
-                    jzzVideoFilesAdapter_obj.selectAll();
-                    jzzVideoFilesAdapter_obj.notifyDataSetChanged();
+                    videoFilesAdapter.selectAll();
+                    videoFilesAdapter.notifyDataSetChanged();
                     text_SelectAllVideo.setText("Unselect All");
                 }
             }
@@ -256,26 +256,26 @@ public class jzz_VideoFragment extends Fragment {
      */
     private static class LoadAllData extends AsyncTask<Void, Void, Void> {
 
-        jzz_VideoItems jzzVideoItems;
-        WeakReference<jzz_VideoFragment> jzz_videoFragmentWeakReference;
+        jzz_VideoItems folder;
+        WeakReference<jzz_VideoFragment> videoFragmentWeakReference;
 
-        public LoadAllData(jzz_VideoItems jzzVideoItems, jzz_VideoFragment jzzVideoFragment) {
-            this.jzzVideoItems = jzzVideoItems;
-            jzz_videoFragmentWeakReference = new WeakReference<jzz_VideoFragment>(jzzVideoFragment);
+        public LoadAllData(jzz_VideoItems folder, jzz_VideoFragment jzzVideoFragment) {
+            this.folder = folder;
+            videoFragmentWeakReference = new WeakReference<jzz_VideoFragment>(jzzVideoFragment);
         }
 
         @Override
         protected void onPreExecute() {
-            if (jzz_videoFragmentWeakReference.get() != null) {
-                jzz_videoFragmentWeakReference.get().PreMethodAync();
+            if (videoFragmentWeakReference.get() != null) {
+                videoFragmentWeakReference.get().PreMethodAync();
             }
 
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            if (jzz_videoFragmentWeakReference.get() != null) {
-                jzz_videoFragmentWeakReference.get().BackMethodAync(jzzVideoItems);
+            if (videoFragmentWeakReference.get() != null) {
+                videoFragmentWeakReference.get().BackMethodAync(folder);
             }
 
             return null;
@@ -284,8 +284,8 @@ public class jzz_VideoFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (jzz_videoFragmentWeakReference.get() != null) {
-                jzz_videoFragmentWeakReference.get().PostMethodAync();
+            if (videoFragmentWeakReference.get() != null) {
+                videoFragmentWeakReference.get().PostMethodAync();
             }
         }
     }
@@ -299,15 +299,15 @@ public class jzz_VideoFragment extends Fragment {
      * Runs on a worker thread. It only builds the file list and its adapter; all view changes are
      * left to PostMethodAync.
      */
-    private void BackMethodAync(jzz_VideoItems jzzVideoItems) {
+    private void BackMethodAync(jzz_VideoItems folder) {
         // The activity is read once: a fragment detached meanwhile has none, and loads nothing.
         Context context = getActivity();
         if (context == null) {
             return;
         }
         arrayList_video_files = new ArrayList<jzz_VideoItems>(
-                jzz_GetVideosFiles.getVideosFiles(context, jzzVideoItems.getFolder_path()));
-        jzzVideoFilesAdapter_obj = new jzz_VideoFilesAdapter(context, arrayList_video_files,this);
+                jzz_GetVideosFiles.getVideosFiles(context, folder.getFolder_path()));
+        videoFilesAdapter = new jzz_VideoFilesAdapter(context, arrayList_video_files,this);
     }
 
     /**
@@ -319,9 +319,9 @@ public class jzz_VideoFragment extends Fragment {
         lvVideoFiles.setVisibility(View.VISIBLE);
        selectAll.setVisibility(View.VISIBLE);
         pbVideos.setVisibility(View.GONE);
-        lvVideoFiles.setAdapter(jzzVideoFilesAdapter_obj);
+        lvVideoFiles.setAdapter(videoFilesAdapter);
 
-        if(jzz_LoadAllGetData.list_path != null && jzzVideoFilesAdapter_obj != null) {
+        if(jzz_LoadAllGetData.list_path != null && videoFilesAdapter != null) {
             video_refresh();
         }
     }
@@ -350,11 +350,11 @@ public class jzz_VideoFragment extends Fragment {
                 }
             }
         }
-        jzzVideoFilesAdapter_obj.notifyDataSetChanged();
+        videoFilesAdapter.notifyDataSetChanged();
     }
 
-    public static jzz_VideoFragment getJzzVideoFragment_obj() {
-        return jzzVideoFragment_obj;
+    public static jzz_VideoFragment getVideoFragment() {
+        return videoFragment;
     }
 
     /**

@@ -353,7 +353,7 @@ public class jzz_MusicActivity extends Fragment {
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         if (menuVisible) {
-            jzz_VideoFragment.getJzzVideoFragment_obj().isVideoFragment = false;
+            jzz_VideoFragment.getVideoFragment().isVideoFragment = false;
             jzz_LoadAllGetData.isImageFragment = false;
             jzz_LoadAllGetData.music_isMusicFragment = true;
         }
