@@ -34,14 +34,14 @@ import quabebex.data.easyMover.android.sec.mobile.loku_classes.loku_FileSizesGet
 import quabebex.data.easyMover.android.sec.mobile.loku_fragments.loku_AppsFragment;
 
 public class loku_AppAdapter extends BaseAdapter {
-    public static ArrayList<loku_AppList> jzzAppLists_selected_items;
-    private static loku_AppList jzzAppList_selected_inde;
+    public static ArrayList<loku_AppList> selectedApps;
+    private static loku_AppList lastSelectedApp;
     private static List<loku_AppList> listStorage = new ArrayList<>();
     private static List<File> testlist = new ArrayList<>();
     private static List<File> mSelectedfiles = new ArrayList<>();
     private LayoutInflater layoutInflater;
     private Context context;
-    WeakReference<loku_AppsFragment> jzz_appsFragmentWeakReference;
+    WeakReference<loku_AppsFragment> appsFragmentWeakReference;
 
 
     public loku_AppAdapter(Context context, List<loku_AppList> customizedListView, loku_AppsFragment appsFragment) {
@@ -53,10 +53,10 @@ public class loku_AppAdapter extends BaseAdapter {
         this.context = context;
         // A new adapter starts with an empty selection list, while list_path and the
         // loku_MediaItem count and size keep their values.
-        jzzAppLists_selected_items = new ArrayList<>();
+        selectedApps = new ArrayList<>();
         // Held weakly so the adapter does not keep the fragment alive. get() can return null,
         // which the click handler checks.
-        jzz_appsFragmentWeakReference = new WeakReference<>(appsFragment);
+        appsFragmentWeakReference = new WeakReference<>(appsFragment);
 
 
     }
@@ -122,8 +122,8 @@ public class loku_AppAdapter extends BaseAdapter {
 
                 // Every single toggle calls ResetSelectAll on the fragment first, if the fragment
                 // still exists.
-                if(jzz_appsFragmentWeakReference.get() !=null){
-                    jzz_appsFragmentWeakReference.get().ResetSelectAll();
+                if(appsFragmentWeakReference.get() !=null){
+                    appsFragmentWeakReference.get().ResetSelectAll();
                 }
                 final  loku_AppList appList = listStorage.get(position);
 
@@ -131,7 +131,7 @@ public class loku_AppAdapter extends BaseAdapter {
                 if (appList.isAppSelected()) {
                     appList.setIsAppSelected(false);
                     holder.btnStopapp.setVisibility(View.GONE);
-                    jzzAppLists_selected_items.remove(appList);
+                    selectedApps.remove(appList);
 
                     loku_MediaItem.setSelectCount(loku_MediaItem.getSelectCount() - 1);
                     loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() - appList.getApp_size());
@@ -145,10 +145,10 @@ public class loku_AppAdapter extends BaseAdapter {
                     loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() + appList.getApp_size());
 
                     appList.setIsAppSelected(true);
-                    jzzAppList_selected_inde = appList;
+                    lastSelectedApp = appList;
                     loku_MediaItem.setSelectCount(loku_MediaItem.getSelectCount() + 1);
 
-                    jzzAppLists_selected_items.add(appList);
+                    selectedApps.add(appList);
                     holder.btnStopapp.setVisibility(View.VISIBLE);
                     // The bounce plays only when an app is selected.
                     SlideToDown(holder.relItems,holder.imageInListView);
@@ -213,7 +213,7 @@ public class loku_AppAdapter extends BaseAdapter {
 
                 Log.i("iamina"," Audio = Select All");
                 appList.setIsAppSelected(true);
-                jzzAppLists_selected_items.add(appList);
+                selectedApps.add(appList);
                 loku_LoadAllGetData.list_path.add(appList.getApp_path());
                 // Set on each pass, so the last pass leaves the final count.
                 loku_SendingMainActivity.btnMorph1.setText("Send Files  (" + loku_LoadAllGetData.list_path.size() + ")");
@@ -232,7 +232,7 @@ public class loku_AppAdapter extends BaseAdapter {
                 loku_MediaItem.setSelectCount(loku_MediaItem.getSelectCount() - 1);
 
                 appList.setIsAppSelected(false);
-                jzzAppLists_selected_items.remove(appList);
+                selectedApps.remove(appList);
 
                 loku_LoadAllGetData.list_path.remove(appList.getApp_path());
                 loku_SendingMainActivity.btnMorph1.setText("Send Files  (" + loku_LoadAllGetData.list_path.size() + ")");

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Adapter for installed apps. Every selection change must update four things together: the item
- * flag, jzzAppLists_selected_items, the jzz_MediaItem count and total size, and list_path with the
+ * flag, selectedApps, the jzz_MediaItem count and total size, and list_path with the
  * send button label.
  */
 public class jzz_AppAdapter extends BaseAdapter {
@@ -47,25 +47,25 @@ public class jzz_AppAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
     private Context context;
 
-    private static jzz_AppList jzzAppList_selected_inde;
+    private static jzz_AppList lastSelectedApp;
 
     private static List<File> testlist = new ArrayList<>();
-    public static ArrayList<jzz_AppList> jzzAppLists_selected_items;
+    public static ArrayList<jzz_AppList> selectedApps;
 
     private static List<File> mSelectedfiles = new ArrayList<>();
 
     /**
      * Held weakly so the adapter does not keep a destroyed fragment alive. get() can return null.
      */
-    WeakReference<jzz_AppsFragment> jzz_appsFragmentWeakReference;
+    WeakReference<jzz_AppsFragment> appsFragmentWeakReference;
 
 
-    public jzz_AppAdapter(Context context, List<jzz_AppList> customizedListView, jzz_AppsFragment jzz_appsFragment) {
+    public jzz_AppAdapter(Context context, List<jzz_AppList> customizedListView, jzz_AppsFragment appsFragment) {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         listStorage = customizedListView;
         this.context = context;
-        jzzAppLists_selected_items = new ArrayList<>();
-        jzz_appsFragmentWeakReference = new WeakReference<>(jzz_appsFragment);
+        selectedApps = new ArrayList<>();
+        appsFragmentWeakReference = new WeakReference<>(appsFragment);
 
     }
 
@@ -130,8 +130,8 @@ public class jzz_AppAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 // Any individual tap clears the fragment's select-all state first.
-                if (jzz_appsFragmentWeakReference.get()!=null){
-                    jzz_appsFragmentWeakReference.get().ResetSelectAll();
+                if (appsFragmentWeakReference.get()!=null){
+                    appsFragmentWeakReference.get().ResetSelectAll();
                 }
 
                 jzz_AppList appItems = listStorage.get(position);
@@ -140,7 +140,7 @@ public class jzz_AppAdapter extends BaseAdapter {
 
                     appItems.setIsAppSelected(false);
                     holder.btnStopapp.setVisibility(View.GONE);
-                    jzzAppLists_selected_items.remove(appItems);
+                    selectedApps.remove(appItems);
 
                     // Count and size must reverse exactly what the select branch and selectAll
                     // added. Otherwise the totals drift.
@@ -158,11 +158,11 @@ public class jzz_AppAdapter extends BaseAdapter {
                     appItems.setIsAppSelected(true);
                     // Records only the most recently selected app. It is never cleared on
                     // deselect.
-                    jzzAppList_selected_inde = appItems;
+                    lastSelectedApp = appItems;
 
                     jzz_MediaItem.setSelectCount(jzz_MediaItem.getSelectCount() + 1);
 
-                    jzzAppLists_selected_items.add(appItems);
+                    selectedApps.add(appItems);
                     holder.btnStopapp.setVisibility(View.VISIBLE);
 
                     // The bounce plays only when selecting, not when deselecting.
@@ -215,19 +215,19 @@ public class jzz_AppAdapter extends BaseAdapter {
     public void selectAll() {
 
         for (int i = 0; listStorage.size() > i; i++) {
-            jzz_AppList audioItems = listStorage.get(i);
-            if (!audioItems.isAppSelected()) {
+            jzz_AppList appList = listStorage.get(i);
+            if (!appList.isAppSelected()) {
 
                 jzz_MediaItem.setSelectCount(jzz_MediaItem.getSelectCount() + 1);
                 Log.i("iamina", " Audio = Select All");
-                audioItems.setIsAppSelected(true);
-                jzzAppLists_selected_items.add(audioItems);
+                appList.setIsAppSelected(true);
+                selectedApps.add(appList);
 
 
-                jzz_LoadAllGetData.list_path.add(audioItems.getApp_path());
+                jzz_LoadAllGetData.list_path.add(appList.getApp_path());
                 jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
 
-                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + audioItems.getApp_size());
+                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + appList.getApp_size());
 
             }
         }
@@ -241,20 +241,20 @@ public class jzz_AppAdapter extends BaseAdapter {
      */
     public void unselectAll() {
         for (int i = 0; listStorage.size() > i; i++) {
-            jzz_AppList audioItems = listStorage.get(i);
-            if (audioItems.isAppSelected()) {
+            jzz_AppList appList = listStorage.get(i);
+            if (appList.isAppSelected()) {
 
                 jzz_MediaItem.setSelectCount(jzz_MediaItem.getSelectCount() - 1);
 
-                audioItems.setIsAppSelected(false);
-                jzzAppLists_selected_items.remove(audioItems);
-                jzz_LoadAllGetData.list_path.remove(audioItems.getApp_path());
+                appList.setIsAppSelected(false);
+                selectedApps.remove(appList);
+                jzz_LoadAllGetData.list_path.remove(appList.getApp_path());
                 jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
 
-                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() - audioItems.getApp_size());
+                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() - appList.getApp_size());
 
             } else {
-                Log.i("iamina", " Audio = already UnSelect All = " + audioItems.getName());
+                Log.i("iamina", " Audio = already UnSelect All = " + appList.getName());
             }
         }
 
