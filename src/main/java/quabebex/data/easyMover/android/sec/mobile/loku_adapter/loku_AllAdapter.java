@@ -36,7 +36,7 @@ public class loku_AllAdapter extends BaseAdapter {
     public static List<File> testlist = new ArrayList<>();
     public ArrayList<loku_GetSetAllFiles > filterlist;
     boolean list_back_color = true;
-    loku_MediaItem jzzMediaItem = new loku_MediaItem();
+    loku_MediaItem mediaItem = new loku_MediaItem();
     Context context;
 
 
@@ -87,20 +87,20 @@ public class loku_AllAdapter extends BaseAdapter {
         } else {
             listViewHolder = (ViewHolder) convertView.getTag();
         }
-        loku_GetSetAllFiles jzzGetSetAllFiles = listStorage.get(position);
+        loku_GetSetAllFiles item = listStorage.get(position);
         listViewHolder.tvAllItemsName.setText(listStorage.get(position).getAllfiles_name());
         // A load still pending for the recycled row's earlier item must not land on this one.
         Glide.clear(listViewHolder.ivAllPhoto);
-        if (jzzGetSetAllFiles.getType().equals(loku_GetSetAllFiles.t_apps)) {
+        if (item.getType().equals(loku_GetSetAllFiles.t_apps)) {
             listViewHolder.ivAllPhoto.setImageDrawable(listStorage.get(position).getIcon());
 
-        } else if (jzzGetSetAllFiles.getType().equals(loku_GetSetAllFiles.t_photo)) {
+        } else if (item.getType().equals(loku_GetSetAllFiles.t_photo)) {
             // thumbnail(0.1f) shows a preview at 10% of the target size while the full image
             // loads.
             Glide.with(context).load(listStorage.get(position).getAllfiles_path()).asBitmap().thumbnail(0.1f).centerCrop().into(listViewHolder.ivAllPhoto);
-        } else if (jzzGetSetAllFiles.getType().equals(loku_GetSetAllFiles.t_audio)) {
+        } else if (item.getType().equals(loku_GetSetAllFiles.t_audio)) {
             listViewHolder.ivAllPhoto.setImageResource(R.drawable.loku_audio);
-        } else if (jzzGetSetAllFiles.getType().equals(loku_GetSetAllFiles.t_video)) {
+        } else if (item.getType().equals(loku_GetSetAllFiles.t_video)) {
             Glide.with(context).load(listStorage.get(position).getAllfiles_path()).asBitmap().thumbnail(0.1f).centerCrop().into(listViewHolder.ivAllPhoto);
         }
 
@@ -113,19 +113,18 @@ public class loku_AllAdapter extends BaseAdapter {
         else{
             listViewHolder.btnSelected.setVisibility(View.GONE);
         }
-        ViewHolder holder = listViewHolder;
         listViewHolder.relAllItems.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("iamins"," loku_audio photo");
                 Log.i("iamins"," app name  = "+listStorage.get(position).getAllfiles_path());
-                loku_GetSetAllFiles audioItems = listStorage.get(position);
+                loku_GetSetAllFiles clickedItem = listStorage.get(position);
                 // A click toggles the flag and the shared list_path entry together, keyed by the
                 // file path, so the two stay in step.
-                if (audioItems.isallfilesSelected()) {
-                    audioItems.setIsallfilesSelected(false);
-                    holder.btnSelected.setVisibility(View.GONE);
-                    loku_LoadAllGetData.list_path.remove(audioItems.getAllfiles_path());
+                if (clickedItem.isallfilesSelected()) {
+                    clickedItem.setIsallfilesSelected(false);
+                    listViewHolder.btnSelected.setVisibility(View.GONE);
+                    loku_LoadAllGetData.list_path.remove(clickedItem.getAllfiles_path());
                     Log.i("iamins"," list_size path  = "+loku_LoadAllGetData.list_path.size());
 
                     for(int i=0;i< loku_LoadAllGetData.list_path.size();i++){
@@ -134,9 +133,9 @@ public class loku_AllAdapter extends BaseAdapter {
 
                 }
                 else {
-                    audioItems.setIsallfilesSelected(true);
-                    loku_LoadAllGetData.list_path.add(audioItems.getAllfiles_path());
-                    holder.btnSelected.setVisibility(View.VISIBLE);
+                    clickedItem.setIsallfilesSelected(true);
+                    loku_LoadAllGetData.list_path.add(clickedItem.getAllfiles_path());
+                    listViewHolder.btnSelected.setVisibility(View.VISIBLE);
                     Log.i("iamins"," list_size path  = "+loku_LoadAllGetData.list_path.size());
                     for(int i=0;i< loku_LoadAllGetData.list_path.size();i++){
                         Log.i("iamins","else add list items = "+i+"  path = "+loku_LoadAllGetData.list_path.get(i));
@@ -163,9 +162,9 @@ public class loku_AllAdapter extends BaseAdapter {
         // An empty query restores every item.
         if (charText.length() != 0) {
 
-            for (loku_GetSetAllFiles jzzLeadBean : filterlist) {
+            for (loku_GetSetAllFiles item : filterlist) {
 
-                String strName = jzzLeadBean.getAllfiles_name();
+                String strName = item.getAllfiles_name();
 
                 // A null name shows a toast and is skipped; the scan goes on with the rest.
                 if (strName == null) {
@@ -177,7 +176,7 @@ public class loku_AllAdapter extends BaseAdapter {
 
                     if (strName.toLowerCase(Locale.getDefault()).contains(charText)) {
 
-                        listStorage.add(jzzLeadBean);
+                        listStorage.add(item);
 
                     }
                 }

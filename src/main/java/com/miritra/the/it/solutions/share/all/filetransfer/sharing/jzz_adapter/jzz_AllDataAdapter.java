@@ -50,7 +50,7 @@ public class jzz_AllDataAdapter extends BaseAdapter {
     boolean list_back_color = true;
 
     private LayoutInflater layoutInflater;
-    jzz_MediaItem jzzMediaItem = new jzz_MediaItem();
+    jzz_MediaItem mediaItem = new jzz_MediaItem();
 
 
     public jzz_AllDataAdapter(Context context, List<jzz_GetSetAllFiles> customizedListView) {
@@ -99,21 +99,21 @@ public class jzz_AllDataAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final jzz_GetSetAllFiles appList_item = listStorage.get(position);
+        final jzz_GetSetAllFiles item = listStorage.get(position);
 
         holder.tvAllItemsName.setText(listStorage.get(position).getAllfiles_name());
         // A load still pending for the recycled row's earlier item must not land on this one.
         Glide.clear(holder.ivAllPhoto);
         // A type outside these four leaves the ImageView untouched, so a recycled row keeps its
         // previous image.
-        if (appList_item.getType().equals(jzz_GetSetAllFiles.t_apps)) {
+        if (item.getType().equals(jzz_GetSetAllFiles.t_apps)) {
             holder.ivAllPhoto.setImageDrawable(listStorage.get(position).getIcon());
-        } else if (appList_item.getType().equals(jzz_GetSetAllFiles.t_photo)) {
+        } else if (item.getType().equals(jzz_GetSetAllFiles.t_photo)) {
             // thumbnail(0.1f) shows a preview at 10% of full size while the full bitmap loads.
             Glide.with(context).load(listStorage.get(position).getAllfiles_path()).asBitmap().thumbnail(0.1f).centerCrop().into(holder.ivAllPhoto);
-        } else if (appList_item.getType().equals(jzz_GetSetAllFiles.t_audio)) {
+        } else if (item.getType().equals(jzz_GetSetAllFiles.t_audio)) {
             holder.ivAllPhoto.setImageResource(R.drawable.audio);
-        } else if (appList_item.getType().equals(jzz_GetSetAllFiles.t_video)) {
+        } else if (item.getType().equals(jzz_GetSetAllFiles.t_video)) {
             Glide.with(context).load(listStorage.get(position).getAllfiles_path()).asBitmap().thumbnail(0.1f).centerCrop().into(holder.ivAllPhoto);
         }
 
@@ -134,24 +134,24 @@ public class jzz_AllDataAdapter extends BaseAdapter {
 
                 Log.i("iamins", " app name  = " + listStorage.get(position).getAllfiles_path());
 
-                jzz_GetSetAllFiles myObj = listStorage.get(position);
+                jzz_GetSetAllFiles clickedItem = listStorage.get(position);
 
 
                 // Flag, checkmark and list_path must change together. Removal matches by path
                 // value.
-                if (myObj.isallfilesSelected()) {
+                if (clickedItem.isallfilesSelected()) {
 
-                    myObj.setIsallfilesSelected(false);
+                    clickedItem.setIsallfilesSelected(false);
                     holder.btnSelected.setVisibility(View.GONE);
-                    jzz_LoadAllGetData.list_path.remove(myObj.getAllfiles_path());
+                    jzz_LoadAllGetData.list_path.remove(clickedItem.getAllfiles_path());
                     Log.i("iamins", " list_size path  = " + jzz_LoadAllGetData.list_path.size());
                     for (int i = 0; i < jzz_LoadAllGetData.list_path.size(); i++) {
                         Log.i("iamins", "if remove list items = " + i + "  path = " + jzz_LoadAllGetData.list_path.get(i));
                     }
                 } else {
 
-                    myObj.setIsallfilesSelected(true);
-                    jzz_LoadAllGetData.list_path.add(myObj.getAllfiles_path());
+                    clickedItem.setIsallfilesSelected(true);
+                    jzz_LoadAllGetData.list_path.add(clickedItem.getAllfiles_path());
                     holder.btnSelected.setVisibility(View.VISIBLE);
                     Log.i("iamins", " list_size path  = " + jzz_LoadAllGetData.list_path.size());
                     for (int i = 0; i < jzz_LoadAllGetData.list_path.size(); i++) {
@@ -179,15 +179,15 @@ public class jzz_AllDataAdapter extends BaseAdapter {
         listStorage.clear();
         // An empty query restores every item.
         if (charText.length() != 0) {
-            for (jzz_GetSetAllFiles leadbean : filterlist) {
-                String lead_name = leadbean.getAllfiles_name();
+            for (jzz_GetSetAllFiles item : filterlist) {
+                String name = item.getAllfiles_name();
                 // An item with a null name is skipped; the filter goes on with the rest.
-                if (lead_name == null) {
+                if (name == null) {
                     Toast.makeText(context, "null ", Toast.LENGTH_SHORT).show();
                     continue;
                 }
-                if (lead_name.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    listStorage.add(leadbean);
+                if (name.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    listStorage.add(item);
                 }
             }
         } else {
