@@ -36,7 +36,7 @@ import quabebex.data.easyMover.android.sec.mobile.loku_fragments.loku_ImagesFrag
  */
 public class loku_GenericModelAdapter extends ArrayAdapter<Map<String, List<Object>>> {
 
-    loku_MediaItem jzzMediaItem = new loku_MediaItem();
+    loku_MediaItem mediaItem = new loku_MediaItem();
     List<Map<String, List<Object>>> items = new ArrayList<Map<String, List<Object>>>();
 
     /**
@@ -55,7 +55,7 @@ public class loku_GenericModelAdapter extends ArrayAdapter<Map<String, List<Obje
 
     int numberOfCols;
     View.OnClickListener mItemClickListener;
-    WeakReference<loku_ImagesFragment> jzz_imagesFragmentWeakReference;
+    WeakReference<loku_ImagesFragment> imagesFragmentWeakReference;
 
     /**
      * sectionHeaderTitles may be null, in which case the section key itself is the header text.
@@ -63,7 +63,7 @@ public class loku_GenericModelAdapter extends ArrayAdapter<Map<String, List<Obje
     public loku_GenericModelAdapter(Context context, int textViewResourceId, List<Map<String, List<Object>>> data, Map<String, String> sectionHeaderTitles, int columns, View.OnClickListener itemClickListener, loku_ImagesFragment imagesFragment) {
         super(context, textViewResourceId, data);
         this.context = context;
-        jzz_imagesFragmentWeakReference = new WeakReference<>(imagesFragment);
+        imagesFragmentWeakReference = new WeakReference<>(imagesFragment);
         this.items = data;
         this.numberOfCols = columns;
         this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -120,21 +120,21 @@ public class loku_GenericModelAdapter extends ArrayAdapter<Map<String, List<Obje
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if(jzz_imagesFragmentWeakReference.get() != null){
-                                    jzz_imagesFragmentWeakReference.get().unselectFromAdapter();
+                                if(imagesFragmentWeakReference.get() != null){
+                                    imagesFragmentWeakReference.get().unselectFromAdapter();
                                 }
                                 if (model.getIsCamSelected()) {
                                     model.setIsCamSelected(false);
                                     btnSlectedImages.setVisibility(View.GONE);
                                     loku_LoadAllGetData.list_path.remove(model.getCam_img_path());
                                     loku_SendingMainActivity.btnMorph1.setText("Send Files " + " (" + loku_LoadAllGetData.list_path.size() + ")");
-                                    jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() - new File(model.getCam_img_path()).length());
+                                    mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() - new File(model.getCam_img_path()).length());
                                 } else {
                                     model.setIsCamSelected(true);
                                     btnSlectedImages.setVisibility(View.VISIBLE);
                                     loku_LoadAllGetData.list_path.add(model.getCam_img_path());
                                     loku_SendingMainActivity.btnMorph1.setText("Send Files " + " (" + loku_LoadAllGetData.list_path.size() + ")");
-                                    jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() + new File(model.getCam_img_path()).length());
+                                    mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() + new File(model.getCam_img_path()).length());
                                 }
 
                             }
@@ -278,12 +278,12 @@ public class loku_GenericModelAdapter extends ArrayAdapter<Map<String, List<Obje
                 List<Object> objects = data.get(key);
                 for (int i = 0; i < objects.size(); i++) {
 
-                    loku_ModelCamera jzzModel_camera = (loku_ModelCamera) objects.get(i);
-                    if (!jzzModel_camera.getIsCamSelected()) {
-                        loku_LoadAllGetData.list_path.add(jzzModel_camera.getCam_img_path());
+                    loku_ModelCamera cameraImage = (loku_ModelCamera) objects.get(i);
+                    if (!cameraImage.getIsCamSelected()) {
+                        loku_LoadAllGetData.list_path.add(cameraImage.getCam_img_path());
                         loku_SendingMainActivity.btnMorph1.setText("Send Files " + " (" + loku_LoadAllGetData.list_path.size() + ")");
-                        jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() + new File(jzzModel_camera.getCam_img_path()).length());
-                        jzzModel_camera.setIsCamSelected(true);
+                        mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() + new File(cameraImage.getCam_img_path()).length());
+                        cameraImage.setIsCamSelected(true);
 
                     }
                 }
@@ -303,15 +303,15 @@ public class loku_GenericModelAdapter extends ArrayAdapter<Map<String, List<Obje
                 List<Object> objects = data.get(key);
                 for (int i = 0; i < objects.size(); i++) {
 
-                    loku_ModelCamera jzzModel_camera = (loku_ModelCamera) objects.get(i);
-                    if (jzzModel_camera.getIsCamSelected()) {
+                    loku_ModelCamera cameraImage = (loku_ModelCamera) objects.get(i);
+                    if (cameraImage.getIsCamSelected()) {
 
-                        jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() - new File(jzzModel_camera.getCam_img_path()).length());
-                        loku_LoadAllGetData.list_path.remove(jzzModel_camera.getCam_img_path());
+                        mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() - new File(cameraImage.getCam_img_path()).length());
+                        loku_LoadAllGetData.list_path.remove(cameraImage.getCam_img_path());
                         loku_SendingMainActivity.btnMorph1.setText("Send Files " + " (" + loku_LoadAllGetData.list_path.size() + ")");
 
                         Log.i("iamina"," Audio = Select All");
-                        jzzModel_camera.setIsCamSelected(false);
+                        cameraImage.setIsCamSelected(false);
 
                     }
                 }

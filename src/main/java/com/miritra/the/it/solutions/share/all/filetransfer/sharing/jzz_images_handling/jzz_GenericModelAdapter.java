@@ -35,7 +35,7 @@ import java.util.Set;
  */
 public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Object>>> {
 	
-	WeakReference<jzz_ImagesFragment> jzz_imagesFragmentWeakReference;
+	WeakReference<jzz_ImagesFragment> imagesFragmentWeakReference;
 	int numberOfCols;
 	Map<String, String> sectionHeaderTitles;
 	LayoutInflater layoutInflater;
@@ -43,7 +43,7 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 	View.OnClickListener mItemClickListener;
 
 	List<Map<String, List<Object>>> items = new ArrayList<Map<String, List<Object>>>();
-	jzz_MediaItem jzzMediaItem = new jzz_MediaItem();
+	jzz_MediaItem mediaItem = new jzz_MediaItem();
 
 	List<String> headerPositions = new ArrayList<String>();
 	
@@ -60,7 +60,7 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 			Map<String, String> sectionHeaderTitles, int numberOfCols, View.OnClickListener itemClickListener, jzz_ImagesFragment jzzImagesFragment) {
 		super(context, textViewResourceId, items); 
 		this.context = context;
-		this.jzz_imagesFragmentWeakReference = new WeakReference<jzz_ImagesFragment>(jzzImagesFragment);
+		this.imagesFragmentWeakReference = new WeakReference<jzz_ImagesFragment>(jzzImagesFragment);
 		this.items = items;
 		this.numberOfCols = numberOfCols;
 		this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -119,8 +119,8 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 
 								// Any tap on an image first resets the fragment's select-all
 								// toggle.
-								if(jzz_imagesFragmentWeakReference.get() != null) {
-									jzz_imagesFragmentWeakReference.get().unselectFromAdapter();
+								if(imagesFragmentWeakReference.get() != null) {
+									imagesFragmentWeakReference.get().unselectFromAdapter();
 								}
 
 								// Keeps the model flag, the shared list_path, the send-button
@@ -131,7 +131,7 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 									btnSlectedImages.setVisibility(View.GONE);
 									jzz_LoadAllGetData.list_path.remove(model.getCam_img_path());
 									jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
-									jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() - new File(model.getCam_img_path()).length());
+									mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() - new File(model.getCam_img_path()).length());
 
 								} else {
 
@@ -139,7 +139,7 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 									btnSlectedImages.setVisibility(View.VISIBLE);
 									jzz_LoadAllGetData.list_path.add(model.getCam_img_path());
 									jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
-									jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() + new File(model.getCam_img_path()).length());
+									mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() + new File(model.getCam_img_path()).length());
 								}
 
 							}
@@ -281,12 +281,12 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 			for (String key : dataMapKeySet) {
 				List<Object> itemsList = dataMap.get(key);
 				for(int itemCount = 0; itemCount <itemsList.size(); itemCount++){
-					jzz_Model_Camera jzzModel_camera = (jzz_Model_Camera) itemsList.get(itemCount);
-					if(!jzzModel_camera.getIsCamSelected()) {
-						jzz_LoadAllGetData.list_path.add(jzzModel_camera.getCam_img_path());
+					jzz_Model_Camera cameraImage = (jzz_Model_Camera) itemsList.get(itemCount);
+					if(!cameraImage.getIsCamSelected()) {
+						jzz_LoadAllGetData.list_path.add(cameraImage.getCam_img_path());
 						jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
-						jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() + new File(jzzModel_camera.getCam_img_path()).length());
-						jzzModel_camera.setIsCamSelected(true);
+						mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() + new File(cameraImage.getCam_img_path()).length());
+						cameraImage.setIsCamSelected(true);
 					}
 				}
 			}
@@ -303,13 +303,13 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 			for (String key : dataMapKeySet) {
 				List<Object> itemsList = dataMap.get(key);
 				for(int itemCount = 0; itemCount <itemsList.size(); itemCount++){
-					jzz_Model_Camera jzzModel_camera = (jzz_Model_Camera) itemsList.get(itemCount);
-					if(jzzModel_camera.getIsCamSelected()) {
-						jzzMediaItem.setTotal_files_size(jzzMediaItem.getTotal_files_size() - new File(jzzModel_camera.getCam_img_path()).length());
-						jzz_LoadAllGetData.list_path.remove(jzzModel_camera.getCam_img_path());
+					jzz_Model_Camera cameraImage = (jzz_Model_Camera) itemsList.get(itemCount);
+					if(cameraImage.getIsCamSelected()) {
+						mediaItem.setTotal_files_size(mediaItem.getTotal_files_size() - new File(cameraImage.getCam_img_path()).length());
+						jzz_LoadAllGetData.list_path.remove(cameraImage.getCam_img_path());
 						jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
 						Log.i("iamina"," Audio = Select All");
-						jzzModel_camera.setIsCamSelected(false);
+						cameraImage.setIsCamSelected(false);
 					}
 				}
 			}
