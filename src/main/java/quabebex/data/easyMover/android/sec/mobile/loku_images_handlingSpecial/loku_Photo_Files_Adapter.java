@@ -35,18 +35,18 @@ public class loku_Photo_Files_Adapter extends BaseAdapter {
      */
     public static ArrayList<loku_VideoItems> appLists_selected_items;
 
-    loku_MediaItem jzzMediaItem = new loku_MediaItem();
+    loku_MediaItem mediaItem = new loku_MediaItem();
     /**
      * Held weakly so the adapter does not keep the fragment alive, which means get() may return
      * null.
      */
-    WeakReference<loku_ImagesFragment> jzzImagesFragmentWeakReference;
+    WeakReference<loku_ImagesFragment> imagesFragmentWeakReference;
 
     public loku_Photo_Files_Adapter(Context mContext,
                                     List<loku_ModelPhoto> PModel,
-                                    loku_ImagesFragment jzzImagesFragment) {
+                                    loku_ImagesFragment imagesFragment) {
         this.context = mContext;
-        jzzImagesFragmentWeakReference = new WeakReference<>(jzzImagesFragment);
+        imagesFragmentWeakReference = new WeakReference<>(imagesFragment);
         AudioItem = PModel;
         appLists_selected_items = new ArrayList<>();
     }
@@ -117,8 +117,8 @@ public class loku_Photo_Files_Adapter extends BaseAdapter {
 
                 // The fragment is told before every toggle, and this step is skipped once it has
                 // been collected.
-                if (jzzImagesFragmentWeakReference.get() != null) {
-                    jzzImagesFragmentWeakReference.get().unselectFromAdapter();
+                if (imagesFragmentWeakReference.get() != null) {
+                    imagesFragmentWeakReference.get().unselectFromAdapter();
                 }
 
                 Log.i("iaminf", " val = " + iData.getisImageSel());
@@ -179,7 +179,6 @@ public class loku_Photo_Files_Adapter extends BaseAdapter {
     public void UnselectAllPhotoFiles() {
 
         for (int i = 0; AudioItem.size() > i; i++) {
-            loku_ModelPhoto app = AudioItem.get(i);
 
             if (AudioItem.get(i).isImageSel) {
 

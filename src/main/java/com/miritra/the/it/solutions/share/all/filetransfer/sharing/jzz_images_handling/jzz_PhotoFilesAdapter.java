@@ -28,11 +28,11 @@ public class jzz_PhotoFilesAdapter extends BaseAdapter {
 
     Context context;
     List<jzz_Model_Photo> AudioItem = new ArrayList<>();
-    WeakReference<jzz_ImagesFragment> jzzImagesFragmentWeakReference;
+    WeakReference<jzz_ImagesFragment> imagesFragmentWeakReference;
 
-    public jzz_PhotoFilesAdapter(Context mContext, List<jzz_Model_Photo> PModel, jzz_ImagesFragment jzzImagesFragment) {
+    public jzz_PhotoFilesAdapter(Context mContext, List<jzz_Model_Photo> PModel, jzz_ImagesFragment imagesFragment) {
         this.context = mContext;
-        jzzImagesFragmentWeakReference = new WeakReference<>(jzzImagesFragment);
+        imagesFragmentWeakReference = new WeakReference<>(imagesFragment);
         AudioItem = PModel;
     }
 
@@ -82,8 +82,8 @@ public class jzz_PhotoFilesAdapter extends BaseAdapter {
         holder.iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (jzzImagesFragmentWeakReference.get() != null) {
-                    jzzImagesFragmentWeakReference.get().unselectFromAdapter();
+                if (imagesFragmentWeakReference.get() != null) {
+                    imagesFragmentWeakReference.get().unselectFromAdapter();
                 }
                 if (iData.getisImageSel()) {
                     iData.setIsImageSel(false);
