@@ -39,10 +39,10 @@ public class loku_GetFolderImages {
                 Log.e("Folder", cursor.getString(column_index_folder_name));
 
                 // Every photo starts unselected.
-                loku_ModelPhoto jzzModel_photo = new loku_ModelPhoto();
-                jzzModel_photo.setImages_path(absolutePathOfImage);
-                jzzModel_photo.setIsImageSel(false);
-                al_images.add(jzzModel_photo);
+                loku_ModelPhoto photo = new loku_ModelPhoto();
+                photo.setImages_path(absolutePathOfImage);
+                photo.setIsImageSel(false);
+                al_images.add(photo);
 
             }
         }

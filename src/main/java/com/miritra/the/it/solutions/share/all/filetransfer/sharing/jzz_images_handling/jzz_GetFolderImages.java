@@ -48,10 +48,10 @@ public class jzz_GetFolderImages {
                 Log.e("Column", absolutePathOfImage);
                 Log.e("Folder", cur.getString(column_index_folder_name));
 
-                    jzz_Model_Photo obj_photo = new jzz_Model_Photo();
-                    obj_photo.setImages_path(absolutePathOfImage);
-                    obj_photo.setIsImageSel(false);
-                    al_images.add(obj_photo);
+                    jzz_Model_Photo photo = new jzz_Model_Photo();
+                    photo.setImages_path(absolutePathOfImage);
+                    photo.setIsImageSel(false);
+                    al_images.add(photo);
 
 
             }
