@@ -33,12 +33,12 @@ public class loku_VideoFilesAdapter extends BaseAdapter {
 
     List<loku_VideoItems> AudioItem = new ArrayList<>();
     Context context;
-    WeakReference<loku_VideoFragment> jzz_videoFragmentWeakReference;
+    WeakReference<loku_VideoFragment> videoFragmentWeakReference;
 
     public loku_VideoFilesAdapter(Context mContext, List<loku_VideoItems> PModel, loku_VideoFragment videoFragment) {
         context = mContext;
         AudioItem = PModel;
-        jzz_videoFragmentWeakReference = new WeakReference<>(videoFragment);
+        videoFragmentWeakReference = new WeakReference<>(videoFragment);
     }
 
     @Override
@@ -96,19 +96,18 @@ public class loku_VideoFilesAdapter extends BaseAdapter {
             holder.btnSelected.setVisibility(View.GONE);
         }
 
-        final ViewHolder finalHolder = holder;
         holder.relVideso.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (jzz_videoFragmentWeakReference.get() != null) {
-                    jzz_videoFragmentWeakReference.get().unseletOption();
+                if (videoFragmentWeakReference.get() != null) {
+                    videoFragmentWeakReference.get().unseletOption();
                 }
                 // Count, size total, flag and path list change together, so a deselect removes
                 // exactly what the select added.
                 if (iData.getIsVideoSelected()) {
                     loku_MediaItem.setSelectCount(loku_MediaItem.getSelectCount() - 1);
-                    finalHolder.btnSelected.setVisibility(View.GONE);
+                    holder.btnSelected.setVisibility(View.GONE);
                     iData.setIsVideoSelected(false);
                     loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() - iData.getVideo_size());
                     loku_LoadAllGetData.list_path.remove(iData.getVideo_icon_path());
@@ -116,7 +115,7 @@ public class loku_VideoFilesAdapter extends BaseAdapter {
                 } else {
                     loku_MediaItem.setSelectCount(loku_MediaItem.getSelectCount() + 1);
                     loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() + iData.getVideo_size());
-                    finalHolder.btnSelected.setVisibility(View.VISIBLE);
+                    holder.btnSelected.setVisibility(View.VISIBLE);
                     iData.setIsVideoSelected(true);
                     loku_LoadAllGetData.list_path.add(iData.getVideo_icon_path());
                     loku_SendingMainActivity.btnMorph1.setText("Send Files  (" + loku_LoadAllGetData.list_path.size() + ")");

@@ -37,18 +37,18 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
     public static ArrayList<jzz_VideoItems> appLists_selected_items;
     List<jzz_VideoItems> AudioItem = new ArrayList<>();
     Context context;
-    jzz_MediaItem jzzMediaItem = new jzz_MediaItem();
+    jzz_MediaItem mediaItem = new jzz_MediaItem();
     /**
      * Held weakly so the adapter does not keep the fragment alive; the fragment must be checked
      * for null on every use.
      */
-    WeakReference<jzz_VideoFragment> jzz_videoFragmentWeakReference;
+    WeakReference<jzz_VideoFragment> videoFragmentWeakReference;
 
-    public jzz_VideoFilesAdapter(Context mContext, List<jzz_VideoItems> PModel, jzz_VideoFragment jzz_videoFragment) {
+    public jzz_VideoFilesAdapter(Context mContext, List<jzz_VideoItems> PModel, jzz_VideoFragment videoFragment) {
         context = mContext;
         AudioItem = PModel; //arraylist of all the items
         appLists_selected_items = new ArrayList<>();
-        jzz_videoFragmentWeakReference = new WeakReference<>(jzz_videoFragment);
+        videoFragmentWeakReference = new WeakReference<>(videoFragment);
     }
 
     @Override
@@ -113,14 +113,13 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
             holder.btnSelected.setVisibility(View.GONE);
         }
 
-        final ViewHolder finalHolder = holder;
         // Set again on every bind so the listener acts on the item now at this position.
         holder.relVideso.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (jzz_videoFragmentWeakReference.get() != null) {
-                    jzz_videoFragmentWeakReference.get().unseletOption();
+                if (videoFragmentWeakReference.get() != null) {
+                    videoFragmentWeakReference.get().unseletOption();
                 }
                 // The two branches mirror each other: count, size total, flag, selected list and
                 // path list change together, so a deselect removes exactly what the select added.
@@ -128,7 +127,7 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
                     jzz_MediaItem.setSelectCount(jzz_MediaItem.getSelectCount() - 1);
 
                     Log.i("ShareActivity", "onClick: " + jzz_MediaItem.getSelectCount());
-                    finalHolder.btnSelected.setVisibility(View.GONE);
+                    holder.btnSelected.setVisibility(View.GONE);
                     AudioItem.get(position).setIsVideoSelected(false);
                     appLists_selected_items.remove(AudioItem.get(position));
                     //size of selected items to be transferred
@@ -141,7 +140,7 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
 
                     //size of selected items to be transferred
                     jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + iData.getVideo_size());
-                    finalHolder.btnSelected.setVisibility(View.VISIBLE);
+                    holder.btnSelected.setVisibility(View.VISIBLE);
                     AudioItem.get(position).setIsVideoSelected(true);
                     appLists_selected_items.add(AudioItem.get(position));
                     jzz_LoadAllGetData.list_path.add(AudioItem.get(position).getVideo_icon_path());
