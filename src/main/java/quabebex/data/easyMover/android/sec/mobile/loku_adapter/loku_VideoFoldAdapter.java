@@ -19,19 +19,19 @@ import quabebex.data.easyMover.android.sec.mobile.loku_ItemsModel.loku_VideoItem
 public class loku_VideoFoldAdapter extends BaseAdapter {
 
     ViewHolder viewHolder;
-    List<loku_VideoItems> AudioItem = new ArrayList<>();
+    List<loku_VideoItems> videoFolders = new ArrayList<>();
     Context context;
 
     public loku_VideoFoldAdapter(Context mContext, List<loku_VideoItems> PModel) {
         context = mContext;
-        AudioItem = PModel;
+        videoFolders = PModel;
     }
 
     @Override
     public int getCount() {
         int j = 0;
         try {
-            j = AudioItem.size();
+            j = videoFolders.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,14 +55,14 @@ public class loku_VideoFoldAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.loku_adapter_videofolder_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.audio_name);
-            viewHolder.size = (TextView) convertView.findViewById(R.id.audio_size);
+            viewHolder.name = convertView.findViewById(R.id.audio_name);
+            viewHolder.size = convertView.findViewById(R.id.audio_size);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final loku_VideoItems iData = AudioItem.get(i);
+        final loku_VideoItems iData = videoFolders.get(i);
 
         viewHolder.name.setText(iData.getFolder_name());
         viewHolder.size.setText(iData.getFolder_itemsSize() + " File(s)");

@@ -23,7 +23,7 @@ import quabebex.data.easyMover.android.sec.mobile.R;
 public class loku_Photo_Folder_Adapter extends BaseAdapter {
 
 
-    List<loku_ModelPhoto> AudioItem = new ArrayList<>();
+    List<loku_ModelPhoto> photoFolders = new ArrayList<>();
     Context context;
 
     /**
@@ -35,14 +35,14 @@ public class loku_Photo_Folder_Adapter extends BaseAdapter {
     public loku_Photo_Folder_Adapter(Context mContext, List<loku_ModelPhoto> PModel) {
         this.context = mContext;
 
-        AudioItem = PModel;
+        photoFolders = PModel;
     }
 
     @Override
     public int getCount() {
         int temp_itemsize = 0;
         try {
-            temp_itemsize = AudioItem.size();
+            temp_itemsize = photoFolders.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class loku_Photo_Folder_Adapter extends BaseAdapter {
 
         }
 
-        final loku_ModelPhoto iData = AudioItem.get(position);
+        final loku_ModelPhoto iData = photoFolders.get(position);
 
         viewHolder.tv_foldern.setText(iData.getFloder_name());
 
@@ -105,9 +105,9 @@ public class loku_Photo_Folder_Adapter extends BaseAdapter {
         } else if (apkSize < Math.pow(1024, 2)) {
             size = String.format(context.getString(R.string.app_size_kib), (double) apkSize / 1024);
         } else if (apkSize < Math.pow(1024, 3)) {
-            size = String.format(context.getString(R.string.app_size_mib), (double) ((double) apkSize / Math.pow(1024, 2)));
+            size = String.format(context.getString(R.string.app_size_mib), (double) apkSize / Math.pow(1024, 2));
         } else {
-            size = String.format(context.getString(R.string.app_size_gib), (double) ((double) apkSize / Math.pow(1024, 3)));
+            size = String.format(context.getString(R.string.app_size_gib), (double) apkSize / Math.pow(1024, 3));
         }
 
         return size;

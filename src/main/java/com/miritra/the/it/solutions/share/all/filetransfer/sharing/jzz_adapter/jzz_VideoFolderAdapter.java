@@ -23,12 +23,12 @@ public class jzz_VideoFolderAdapter extends BaseAdapter {
      * Reassigned on every getView call, so it only refers to the row currently being bound.
      */
     ViewHolder viewHolder;
-    List<jzz_VideoItems> AudioItem = new ArrayList<>();
+    List<jzz_VideoItems> videoFolders = new ArrayList<>();
     Context context;
 
     public jzz_VideoFolderAdapter(Context mContext, List<jzz_VideoItems> PModel) {
         context = mContext;
-        AudioItem = PModel; //arraylist of all items
+        videoFolders = PModel; //arraylist of all items
 
     }
 
@@ -37,7 +37,7 @@ public class jzz_VideoFolderAdapter extends BaseAdapter {
         // Returns 0 rather than throwing if the item list is null.
         int j = 0;
         try {
-            j = AudioItem.size();
+            j = videoFolders.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,16 +62,16 @@ public class jzz_VideoFolderAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.adapter_videofolder_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.audio_name);
+            viewHolder.name = convertView.findViewById(R.id.audio_name);
 
-            viewHolder.size = (TextView) convertView.findViewById(R.id.audio_size);
+            viewHolder.size = convertView.findViewById(R.id.audio_size);
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final jzz_VideoItems iData = AudioItem.get(i);
+        final jzz_VideoItems iData = videoFolders.get(i);
 
         viewHolder.name.setText(iData.getFolder_name());
         // Shows the count as a label, e.g. 3 becomes "3 File(s)".

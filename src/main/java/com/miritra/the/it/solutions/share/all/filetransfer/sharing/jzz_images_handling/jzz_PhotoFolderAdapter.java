@@ -20,20 +20,20 @@ import java.util.List;
  */
 public class jzz_PhotoFolderAdapter extends BaseAdapter {
 
-    List<jzz_Model_Photo> AudioItem = new ArrayList<>();
+    List<jzz_Model_Photo> photoFolders = new ArrayList<>();
     Context context;
     ViewHolder viewHolder;
 
     public jzz_PhotoFolderAdapter(Context mContext, List<jzz_Model_Photo> PModel) {
         this.context = mContext;
-        AudioItem = PModel;
+        photoFolders = PModel;
     }
 
     @Override
     public int getCount() {
         int temp_itemsize = 0;
         try {
-            temp_itemsize = AudioItem.size();
+            temp_itemsize = photoFolders.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class jzz_PhotoFolderAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final jzz_Model_Photo iData = AudioItem.get(position);
+        final jzz_Model_Photo iData = photoFolders.get(position);
         viewHolder.tv_foldern.setText(iData.getFloder_name());
         Glide.with(context)
                 .load("file://" + iData.getFolder_pic())
