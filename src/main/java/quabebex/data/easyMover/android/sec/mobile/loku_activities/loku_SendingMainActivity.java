@@ -80,16 +80,16 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
 
 
     loku_AppsFragment appsFragment;
-    loku_ImagesFragment jzzImagesFragment;
+    loku_ImagesFragment imagesFragment;
     loku_MusicActivity musicActivity;
     loku_VideoFragment videoFragment;
 
     SearchView searchView;
     ListView lvAllData;
-    loku_AllAdapter jzzAllDataAdapter_obj;
+    loku_AllAdapter allDataAdapter;
 
 
-    public loku_SendingMainActivity jzzAllItemsActivity_ob;
+    public loku_SendingMainActivity sendingMainActivity;
 
 
     @Override
@@ -100,7 +100,7 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        jzzAllItemsActivity_ob = this;
+        sendingMainActivity = this;
         // This must be assigned before sending_button() runs, because that method sets the click
         // listener on this button.
         btnMorph1 = findViewById(R.id.btnMorph1);
@@ -183,8 +183,8 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                     break;
 
                 case 1:
-                    jzzImagesFragment = loku_ImagesFragment.newInstance(position);
-                    fragment = jzzImagesFragment;
+                    imagesFragment = loku_ImagesFragment.newInstance(position);
+                    fragment = imagesFragment;
                     break;
                 case 2:
                     appsFragment = loku_AppsFragment.newInstance(position);
@@ -248,13 +248,13 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                         Log.i("iaminc"," loku_LoadAllGetData.isPhotoFilesOpen true ");
                         try
                         {
-                            jzzImagesFragment.getimageFrament_obj().gvFolderImages.setVisibility(View.GONE);
-                            jzzImagesFragment.getimageFrament_obj().gvFolder.setVisibility(View.VISIBLE);
-                            if (jzzImagesFragment.getimageFrament_obj().progressDialog.isShowing()) {
-                                jzzImagesFragment.getimageFrament_obj().progressDialog.dismiss();
+                            imagesFragment.getimageFrament_obj().gvFolderImages.setVisibility(View.GONE);
+                            imagesFragment.getimageFrament_obj().gvFolder.setVisibility(View.VISIBLE);
+                            if (imagesFragment.getimageFrament_obj().progressDialog.isShowing()) {
+                                imagesFragment.getimageFrament_obj().progressDialog.dismiss();
                             }
-                            jzzImagesFragment.getimageFrament_obj().selectAll.setVisibility(View.GONE);
-                            jzzImagesFragment.getimageFrament_obj().gvFolder.setAdapter(jzzImagesFragment.jzzPhotoFolderAdapter_obj);
+                            imagesFragment.getimageFrament_obj().selectAll.setVisibility(View.GONE);
+                            imagesFragment.getimageFrament_obj().gvFolder.setAdapter(imagesFragment.jzzPhotoFolderAdapter_obj);
                             loku_LoadAllGetData.isPhotoFilesOpen = false;
                             loku_LoadAllGetData.isImageFragment = false;
                         } catch (NullPointerException ex)
@@ -387,7 +387,7 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                 // Both the text-change and submit callbacks filter the same all-files adapter, so
                 // the results match either way.
                 // The adapter exists once the all-files list has loaded.
-                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(newText);
+                if (allDataAdapter != null) allDataAdapter.getFilter(newText);
 
                 lvAllData.setVisibility(View.VISIBLE);
 
@@ -396,7 +396,7 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
             @Override
             public boolean onQueryTextSubmit(String query)
             {
-                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(query);
+                if (allDataAdapter != null) allDataAdapter.getFilter(query);
 
 
                 return true;
@@ -444,13 +444,13 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                        {
                            Log.i("iamins"," close searchview  loku_LoadAllGetData.list_path!=null  loku_LoadAllGetData.photo_createview");
                            if(loku_LoadAllGetData.photo_isCamera
-                                   && jzzImagesFragment.genadapter!=null)
+                                   && imagesFragment.genadapter!=null)
                            {
-                               jzzImagesFragment.Camera_Refersh();
+                               imagesFragment.Camera_Refersh();
                            }else if (loku_LoadAllGetData.isPhotoFilesOpen
-                                   && jzzImagesFragment.gvFolderImages!=null)
+                                   && imagesFragment.gvFolderImages!=null)
                            {
-                               jzzImagesFragment.photo_files_refresh();
+                               imagesFragment.photo_files_refresh();
                            }
                        }
                 }
@@ -490,7 +490,7 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
                     {
                         // Item selection flags are synced before the list is shown.
                         check_appsfragment();
-                        if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.notifyDataSetChanged();
+                        if (allDataAdapter != null) allDataAdapter.notifyDataSetChanged();
                         relMenu.setVisibility(View.GONE);
 
                         Log.i("iamins"," open searchview");
@@ -584,8 +584,8 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
         {
             if (!loku_LoadAllGetData.arrayList_allfiles.isEmpty())
             {
-                jzzAllDataAdapter_obj = new loku_AllAdapter(loku_SendingMainActivity.this, loku_LoadAllGetData.arrayList_allfiles);
-                lvAllData.setAdapter(jzzAllDataAdapter_obj);
+                allDataAdapter = new loku_AllAdapter(loku_SendingMainActivity.this, loku_LoadAllGetData.arrayList_allfiles);
+                lvAllData.setAdapter(allDataAdapter);
 
             } else {
 

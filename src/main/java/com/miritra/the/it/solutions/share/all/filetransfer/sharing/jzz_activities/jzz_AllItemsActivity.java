@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialTabListener {
-    public jzz_AllItemsActivity jzzAllItemsActivity_ob;
+    public jzz_AllItemsActivity allItemsActivity;
     public static Button btnMorph1;
     private ViewPager pager;
     public static boolean filecheck;
@@ -57,12 +57,12 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
     MaterialTabHost tabHost;
     jzz_AppsFragment appsFragment;
     jzz_MusicActivity musicActivity;
-    jzz_ImagesFragment jzzImagesFragment;
+    jzz_ImagesFragment imagesFragment;
     jzz_VideoFragment videoFragment;
     RelativeLayout relMenu;
     ListView lvAllData;
     SearchView searchView;
-    jzz_AllDataAdapter jzzAllDataAdapter_obj;
+    jzz_AllDataAdapter allDataAdapter;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,7 +70,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
         Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        jzzAllItemsActivity_ob=this;
+        allItemsActivity=this;
         btnMorph1 = (Button) findViewById(R.id.btnMorph1);
 
         handel_condition();
@@ -123,8 +123,8 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                     break;
 
                 case 1: //This is for Images fragment
-                    jzzImagesFragment = jzz_ImagesFragment.newInstance(position);
-                    fragment=jzzImagesFragment;
+                    imagesFragment = jzz_ImagesFragment.newInstance(position);
+                    fragment=imagesFragment;
                     break;
 
                 case 2: //This is for Apps fragment
@@ -232,14 +232,14 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                     Log.i("iaminc"," jzz_LoadAllGetData.isPhotoFilesOpen true ");
                     try
                     {
-                        jzzImagesFragment.getimageFrament_obj().gvFolderImages.setVisibility(View.GONE);
-                        jzzImagesFragment.getimageFrament_obj().gvFolder.setVisibility(View.VISIBLE);
-                        if(jzzImagesFragment.getimageFrament_obj().progressDialog.isShowing())
+                        imagesFragment.getimageFrament_obj().gvFolderImages.setVisibility(View.GONE);
+                        imagesFragment.getimageFrament_obj().gvFolder.setVisibility(View.VISIBLE);
+                        if(imagesFragment.getimageFrament_obj().progressDialog.isShowing())
                         {
-                            jzzImagesFragment.getimageFrament_obj().progressDialog.dismiss();
+                            imagesFragment.getimageFrament_obj().progressDialog.dismiss();
                         }
-                        jzzImagesFragment.getimageFrament_obj().selectAll.setVisibility(View.GONE);
-                        jzzImagesFragment.getimageFrament_obj().gvFolder.setAdapter(jzzImagesFragment.jzzPhotoFolderAdapter_obj);
+                        imagesFragment.getimageFrament_obj().selectAll.setVisibility(View.GONE);
+                        imagesFragment.getimageFrament_obj().gvFolder.setAdapter(imagesFragment.jzzPhotoFolderAdapter_obj);
                         jzz_LoadAllGetData.isPhotoFilesOpen=false;
                         jzz_LoadAllGetData.isImageFragment=false;
 
@@ -349,7 +349,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
             public boolean onQueryTextChange(String newText)
             {
                 // this is your adapter that will be filtered; it exists once the file list has loaded
-                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(newText);
+                if (allDataAdapter != null) allDataAdapter.getFilter(newText);
                 lvAllData.setVisibility(View.VISIBLE);
                 // Returning true marks the query as handled here.
                 return true;
@@ -358,7 +358,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
             public boolean onQueryTextSubmit(String query)
             {
                 // this is your adapter that will be filtered
-                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(query);
+                if (allDataAdapter != null) allDataAdapter.getFilter(query);
                 return true;
             }
         };
@@ -393,13 +393,13 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 {
                     Log.i("iamins", " close searchview  jzz_LoadAllGetData.list_path!=null  jzz_LoadAllGetData.photo_createview");
 
-                    if(jzz_LoadAllGetData.photo_isCamera && jzzImagesFragment.genadapter!=null)
+                    if(jzz_LoadAllGetData.photo_isCamera && imagesFragment.genadapter!=null)
                     {
-                        jzzImagesFragment.Camera_Refersh();
+                        imagesFragment.Camera_Refersh();
                     }
-                    else if(jzz_LoadAllGetData.isPhotoFilesOpen && jzzImagesFragment.gvFolderImages!=null)
+                    else if(jzz_LoadAllGetData.isPhotoFilesOpen && imagesFragment.gvFolderImages!=null)
                     {
-                        jzzImagesFragment.photo_files_refresh();
+                        imagesFragment.photo_files_refresh();
                     }
                 }
                 if( jzz_LoadAllGetData.isVideoFilesOpen && jzz_LoadAllGetData.list_path!=null && videoFragment.jzzVideoFilesAdapter_obj!=null) {
@@ -423,7 +423,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 {
                     // Selection marks must be synced before the list is redrawn.
                     check_appsfragment();
-                    if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.notifyDataSetChanged();
+                    if (allDataAdapter != null) allDataAdapter.notifyDataSetChanged();
                     relMenu.setVisibility(View.GONE);
                     Log.i("iamins", " open searchview");
                 }
@@ -503,8 +503,8 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
         if(jzz_LoadAllGetData.arrayList_allfiles!=null) {
 
             if (!jzz_LoadAllGetData.arrayList_allfiles.isEmpty()) {
-                jzzAllDataAdapter_obj = new jzz_AllDataAdapter(this, jzz_LoadAllGetData.arrayList_allfiles);
-                lvAllData.setAdapter(jzzAllDataAdapter_obj);
+                allDataAdapter = new jzz_AllDataAdapter(this, jzz_LoadAllGetData.arrayList_allfiles);
+                lvAllData.setAdapter(allDataAdapter);
             }
             else
             {
