@@ -63,7 +63,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
     public Button btnSendFileAain;
     public RelativeLayout relOops;
     public Toolbar toolbar;
-    public loku_WifiApManagerMain mJzzWifiApManagerCustom;
+    public loku_WifiApManagerMain mWifiApManager;
     public ImageView mobileimg;
     public Drawable appIcon;
     public RelativeLayout mainLayout2;
@@ -107,7 +107,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             if (loku_GetVideosFiles.isSendingAgain) {
                 return;
             }
-            mJzzWifiApManagerCustom = new loku_WifiApManagerMain(this, this);
+            mWifiApManager = new loku_WifiApManagerMain(this, this);
             loku_SenderActivitySecObj = this;
             progressStatusShow = new loku_ProgressStatusSending();
 
@@ -254,8 +254,8 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 // Scanning, Wi-Fi and the hotspot are all stopped before the browser-based sharing
                 // screen is opened.
                 exec.shutdownNow();
-                mJzzWifiApManagerCustom.stopWifi();
-                mJzzWifiApManagerCustom.stopWifiAp();
+                mWifiApManager.stopWifi();
+                mWifiApManager.stopWifiAp();
 
                 Intent intent = new Intent(getApplicationContext(), loku_WebServerActivity.class);
                 // The paths go as a String array because that is the extra type this intent
@@ -280,7 +280,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
 
                     @Override
                     public void run() {
-                        mJzzWifiApManagerCustom.startScan();
+                        mWifiApManager.startScan();
                         num++;
                     }
                 }, 0, 10, TimeUnit.SECONDS);
@@ -303,7 +303,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 // Scanning stops first, so the scan list is not refreshed while this connection is
                 // made. Index 0 matches the first device icon, and each icon below uses the next
                 // index.
-                check = mJzzWifiApManagerCustom.connectToWifi(loku_WifiApManagerMain.scanlist.get(0), loku_SenderActivitySec.this);
+                check = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(0), loku_SenderActivitySec.this);
                 // The SSID is recorded so that onResume can tell whether the phone is still on
                 // this receiver's network.
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(0).SSID;
@@ -337,7 +337,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 exec.shutdownNow();
 
                 boolean check1;
-                check1 = mJzzWifiApManagerCustom.connectToWifi(loku_WifiApManagerMain.scanlist.get(1), loku_SenderActivitySec.this);
+                check1 = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(1), loku_SenderActivitySec.this);
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(1).SSID;
                 if (check1) {
                     setContentView(R.layout.loku_transfer_portal);
@@ -364,7 +364,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             public void onClick(View v) {
                 exec.shutdownNow();
                 boolean check3;
-                check3 = mJzzWifiApManagerCustom.connectToWifi(loku_WifiApManagerMain.scanlist.get(2), loku_SenderActivitySec.this);
+                check3 = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(2), loku_SenderActivitySec.this);
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(2).SSID;
                 if (check3) {
                     setContentView(R.layout.loku_transfer_portal);
@@ -399,7 +399,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
 
             @Override
             public void run() {
-                mJzzWifiApManagerCustom.startScan();
+                mWifiApManager.startScan();
                 num++;
             }
         }, 5, 50, TimeUnit.SECONDS);
@@ -559,7 +559,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
         }
     }
 
-    public loku_SenderActivitySec jzzSenderObject() {
+    public loku_SenderActivitySec senderObject() {
         return loku_SenderActivitySecObj;
     }
 
@@ -608,7 +608,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 sendcheck = false;
                 // Once the phone has joined the receiver's hotspot, the DHCP gateway is the
                 // hotspot host. Its address is what the transfer client connects to.
-                DhcpInfo d = mJzzWifiApManagerCustom.getWifiManager().getDhcpInfo();
+                DhcpInfo d = mWifiApManager.getWifiManager().getDhcpInfo();
                 btnSendFileAain.setVisibility(View.GONE);
 
                 loku_TestingSendindDataClient ko = new loku_TestingSendindDataClient();
@@ -683,7 +683,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             selectedfiles.clear();
             selectedfiles.addAll(queryExtrernalMedias());
             loku_TestingSendindDataClient.isonresume = true;
-            mJzzWifiApManagerCustom = new loku_WifiApManagerMain(this, this);
+            mWifiApManager = new loku_WifiApManagerMain(this, this);
             String CurrentSSID = getCurrentSsid(this);
             Log.i("iamnst", " on Resume .... =SSID = " + loku_WifiApManagerMain.ConnectedSSID + " now  =" + CurrentSSID);
             // A null SSID means Wi-Fi is not connected, so the search screen is rebuilt and
@@ -719,8 +719,8 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
         loku_LoadAllGetData.PrevListSending = new ArrayList<>();
         Log.i("log", "onDestroy: Receiver destroyed");
         loku_GetVideosFiles.isSendingAgain = false;
-        mJzzWifiApManagerCustom.destroy(this);
-        mJzzWifiApManagerCustom = null;
+        mWifiApManager.destroy(this);
+        mWifiApManager = null;
     }
 
 

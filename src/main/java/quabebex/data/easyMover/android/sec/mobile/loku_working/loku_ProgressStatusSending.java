@@ -118,7 +118,7 @@ public class loku_ProgressStatusSending {
         try {
             // Gives the percent of this file. For example, 512 of 2048 gives 25. A zero totalSize
             // throws, is caught, and leaves the bar unchanged.
-            jzzSenderActivity.jzzSenderObject().pbTransfersFiles.setProgress((int) ((transferSize * 100) / totalSize));
+            jzzSenderActivity.senderObject().pbTransfersFiles.setProgress((int) ((transferSize * 100) / totalSize));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
      */
     public int count = 1;
     public Drawable APKicon = null, appIcon;
-    public jzz_WifiApManagerCustom mJzzWifiApManagerCustom;
+    public jzz_WifiApManagerCustom mWifiApManager;
     public ProgressBar pbToatlSize, pbTransfersFiles;
     public Button btnSendFileAain, retrybutton, share_by_browser;
     public TextView main_title, size_progres, name_progres, sendMb, tv1, tv2, tv3, tv4, retrytxt, mainreceivertxt;
@@ -105,7 +105,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
             // This activity is both the context and the listener, so scan and connection results
             // come back through the callbacks below.
-            mJzzWifiApManagerCustom = new jzz_WifiApManagerCustom(this, this);
+            mWifiApManager = new jzz_WifiApManagerCustom(this, this);
             jzz_SenderActivityObj = this;
             progressStatusShow = new jzz_ProgressStatusShow();
         } catch (Exception e) {
@@ -257,8 +257,8 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 // Scanning is stopped first so a late scan result cannot redraw this screen while
                 // the web-server screen takes over.
                 exec.shutdownNow();
-                mJzzWifiApManagerCustom.stopWifi();
-                mJzzWifiApManagerCustom.stopWifiAp();
+                mWifiApManager.stopWifi();
+                mWifiApManager.stopWifiAp();
                 Intent i = new Intent(getApplicationContext(), WebServerActivity.class);
                 i.putExtra("file_paths", files);
                 i.putExtra("sender_name", "Robin");
@@ -283,7 +283,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
                     @Override
                     public void run() {
-                        mJzzWifiApManagerCustom.startScan();
+                        mWifiApManager.startScan();
                         num++;
                     }
                 }, 0, 10, TimeUnit.SECONDS);
@@ -307,7 +307,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 // read. This needs at least one scan result.
                 exec.shutdownNow();
 
-                check = mJzzWifiApManagerCustom.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(0), jzz_SenderActivity.this);
+                check = mWifiApManager.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(0), jzz_SenderActivity.this);
                 // Recorded for onResume, which compares it with the current SSID to decide whether
                 // to search again.
                 jzz_WifiApManagerCustom.ConnectedSSID = jzz_WifiApManagerCustom.scanlist.get(0).SSID;
@@ -338,7 +338,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 exec.shutdownNow();
                 // Same as the first device, for scanlist index 1, which needs at least two scan
                 // results.
-                boolean check = mJzzWifiApManagerCustom.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(1), jzz_SenderActivity.this);
+                boolean check = mWifiApManager.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(1), jzz_SenderActivity.this);
                 jzz_WifiApManagerCustom.ConnectedSSID = jzz_WifiApManagerCustom.scanlist.get(1).SSID;
                 if (check == true) {
                     setContentView(R.layout.jzz_transfer_portal);
@@ -366,7 +366,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 exec.shutdownNow();
                 // Same as the first device, for scanlist index 2, which needs at least three scan
                 // results.
-                boolean check = mJzzWifiApManagerCustom.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(2), jzz_SenderActivity.this);
+                boolean check = mWifiApManager.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(2), jzz_SenderActivity.this);
                 jzz_WifiApManagerCustom.ConnectedSSID = jzz_WifiApManagerCustom.scanlist.get(2).SSID;
 
                 if (check == true) {
@@ -403,7 +403,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
             @Override
             public void run() {
-                mJzzWifiApManagerCustom.startScan();
+                mWifiApManager.startScan();
                 num++;
             }
         }, 5, 50, TimeUnit.SECONDS);
@@ -626,7 +626,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
      * Returns the instance saved in onCreate, which is null when onCreate returned early for a
      * resend.
      */
-    public jzz_SenderActivity jzzSenderObject() {
+    public jzz_SenderActivity senderObject() {
         return jzz_SenderActivityObj;
     }
 
@@ -674,7 +674,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 // On the joined network the gateway is taken as the receiver's address. For
                 // example, a gateway int is turned by intToIpString into a dotted address such as
                 // 192.168.43.1.
-                DhcpInfo d = mJzzWifiApManagerCustom.getWifiManager().getDhcpInfo();
+                DhcpInfo d = mWifiApManager.getWifiManager().getDhcpInfo();
                 btnSendFileAain.setVisibility(View.GONE);
                 jzz_TestingSendindDataClient jzzTestingSendindDataClient = new jzz_TestingSendindDataClient();
                 jzzTestingSendindDataClient.connectionData(getApplicationContext(), jzz_Utils.intToIpString(d.gateway), selectedfiles, this);
@@ -752,7 +752,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
             selectedfiles.addAll(queryExtrernalMedias());
             jzz_TestingSendindDataClient.isonresume = true;
 
-            mJzzWifiApManagerCustom = new jzz_WifiApManagerCustom(this, this);
+            mWifiApManager = new jzz_WifiApManagerCustom(this, this);
             String ssid = getCurrentSsid(this);
             Log.i("iamnst", " on Resume .... =SSID = "+ jzz_WifiApManagerCustom.ConnectedSSID + " now  ="+ ssid);
             if (ssid != null) {
@@ -789,8 +789,8 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
         jzz_GetVideosFiles.isSendingAgain = false;
         // The manager is released and dropped. Only onCreate or the resend path in onResume
         // creates a new one.
-        mJzzWifiApManagerCustom.destroy(this);
-        mJzzWifiApManagerCustom = null;
+        mWifiApManager.destroy(this);
+        mWifiApManager = null;
     }
 
     /**

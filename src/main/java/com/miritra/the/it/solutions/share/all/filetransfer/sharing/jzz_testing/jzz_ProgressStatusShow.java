@@ -143,7 +143,7 @@ public class jzz_ProgressStatusShow {
 	 */
 	public void onProgress(Context mContext, jzz_MediaItem jzzMediaItem, long transferSize, long totalSize, jzz_SenderActivity jzzSenderActivity) {
 		try {
-			jzzSenderActivity.jzzSenderObject().pbTransfersFiles.setProgress((int) (transferSize * 100 / totalSize));
+			jzzSenderActivity.senderObject().pbTransfersFiles.setProgress((int) (transferSize * 100 / totalSize));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
