@@ -336,10 +336,9 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
 
                 exec.shutdownNow();
 
-                boolean check1;
-                check1 = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(1), loku_SenderActivitySec.this);
+                boolean check = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(1), loku_SenderActivitySec.this);
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(1).SSID;
-                if (check1) {
+                if (check) {
                     setContentView(R.layout.loku_transfer_portal);
                     progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
@@ -363,10 +362,9 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             @Override
             public void onClick(View v) {
                 exec.shutdownNow();
-                boolean check3;
-                check3 = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(2), loku_SenderActivitySec.this);
+                boolean check = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(2), loku_SenderActivitySec.this);
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(2).SSID;
-                if (check3) {
+                if (check) {
                     setContentView(R.layout.loku_transfer_portal);
                     progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
@@ -608,13 +606,13 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 sendcheck = false;
                 // Once the phone has joined the receiver's hotspot, the DHCP gateway is the
                 // hotspot host. Its address is what the transfer client connects to.
-                DhcpInfo d = mWifiApManager.getWifiManager().getDhcpInfo();
+                DhcpInfo dhcpInfo = mWifiApManager.getWifiManager().getDhcpInfo();
                 btnSendFileAain.setVisibility(View.GONE);
 
-                loku_TestingSendindDataClient ko = new loku_TestingSendindDataClient();
+                loku_TestingSendindDataClient client = new loku_TestingSendindDataClient();
                 // Passes the receiver's address as dotted text along with the selected files; this
                 // activity is handed in as the callback target.
-                ko.connectionData(getApplicationContext(), loku_Utils.intToIpString(d.gateway), selectedfiles, this);
+                client.connectionData(getApplicationContext(), loku_Utils.intToIpString(dhcpInfo.gateway), selectedfiles, this);
 
                 try {
                     // Blocks the calling thread for half a second after the client is started.

@@ -674,10 +674,10 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 // On the joined network the gateway is taken as the receiver's address. For
                 // example, a gateway int is turned by intToIpString into a dotted address such as
                 // 192.168.43.1.
-                DhcpInfo d = mWifiApManager.getWifiManager().getDhcpInfo();
+                DhcpInfo dhcpInfo = mWifiApManager.getWifiManager().getDhcpInfo();
                 btnSendFileAain.setVisibility(View.GONE);
                 jzz_TestingSendindDataClient jzzTestingSendindDataClient = new jzz_TestingSendindDataClient();
-                jzzTestingSendindDataClient.connectionData(getApplicationContext(), jzz_Utils.intToIpString(d.gateway), selectedfiles, this);
+                jzzTestingSendindDataClient.connectionData(getApplicationContext(), jzz_Utils.intToIpString(dhcpInfo.gateway), selectedfiles, this);
 
                 try {
                     // Blocks the calling thread for half a second after the client is started.
@@ -713,9 +713,9 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
         // jzz_ProgressStatusShow.list is replaced below, so they survive the reset.
         jzz_LoadAllGetData.PrevListSending.removeAll(jzz_LoadAllGetData.PrevListSending);
         jzz_LoadAllGetData.PrevListSending.clear();
-        for (jzz_recevingModel rect : jzz_ProgressStatusShow.list) {
-            jzz_LoadAllGetData.PrevListSending.add(rect);
-            Log.i("progress list", "SendFileAgain: " + rect.getText1());
+        for (jzz_recevingModel model : jzz_ProgressStatusShow.list) {
+            jzz_LoadAllGetData.PrevListSending.add(model);
+            Log.i("progress list", "SendFileAgain: " + model.getText1());
         }
         count = 1;
         clear_size_variables();
@@ -742,9 +742,9 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 Log.i("SendFileAgain", "onCreate: Empty");
             }
             else {
-                for (jzz_recevingModel rect : jzz_LoadAllGetData.PrevListSending) {
-                    rect.getText1();
-                    Log.i("SendFileAgain", "Oncreate List: " + rect.getText1());
+                for (jzz_recevingModel model : jzz_LoadAllGetData.PrevListSending) {
+                    model.getText1();
+                    Log.i("SendFileAgain", "Oncreate List: " + model.getText1());
                 }
             }
             // Rebuilt on every resume, so a second resume adds no file twice.
