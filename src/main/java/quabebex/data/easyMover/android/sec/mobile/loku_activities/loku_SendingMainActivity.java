@@ -544,9 +544,9 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
         // A null list_path adds nothing. Each entry becomes one File, duplicates included.
         if (loku_LoadAllGetData.list_path != null) {
             for (int i = 0; i < loku_LoadAllGetData.list_path.size(); i++) {
-                File file = new File(loku_LoadAllGetData.list_path.get(i).toString());
+                File file = new File(loku_LoadAllGetData.list_path.get(i));
                 Allfiles.add(file);
-                Log.i("iamins"," loku_LoadAllGetData.list_path.get(i) = " + loku_LoadAllGetData.list_path.get(i).toString());
+                Log.i("iamins"," loku_LoadAllGetData.list_path.get(i) = " + loku_LoadAllGetData.list_path.get(i));
 
             }
 
@@ -686,20 +686,20 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
         //when swiping between different tab select the corresponding tab
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
-                // During a drag, i is the page at the left edge, so the tab highlight follows the
-                // swipe.
-                tabHost.setSelectedNavigationItem(i);
+                // During a drag, position is the page at the left edge, so the tab highlight
+                // follows the swipe.
+                tabHost.setSelectedNavigationItem(position);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabHost.setSelectedNavigationItem(i);
+            public void onPageSelected(int position) {
+                tabHost.setSelectedNavigationItem(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i)
+            public void onPageScrollStateChanged(int state)
             {
 
             }

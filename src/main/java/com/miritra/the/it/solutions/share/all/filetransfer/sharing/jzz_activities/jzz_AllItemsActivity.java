@@ -138,8 +138,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                     break;
 
                 case 4: //This is for File fragment
-                    jzz_FileFragment fileFragment= new jzz_FileFragment();
-                    fragment=fileFragment.newInstance(position);
+                    fragment=new jzz_FileFragment().newInstance(position);
                     break;
 
 
@@ -580,8 +579,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
 
     public void pager_adapter()
     {
-        FragmentManager fmn=getSupportFragmentManager();
-        PagerAdapter adapter = new PagerAdapter(fmn);
+        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         // With the apps page (2) current, a limit of 2 keeps pages 0 to 4, all five tabs, alive.
         pager.setOffscreenPageLimit(2);

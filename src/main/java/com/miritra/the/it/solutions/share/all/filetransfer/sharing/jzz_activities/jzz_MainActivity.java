@@ -10,7 +10,7 @@ import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_connectio
 import com.miritra.the.it.solutions.share.all.filetransfer.sharing.jzz_searchfiles.jzz_LoadAllGetData;
 
 /**
- * M's start screen: loads the all-files list, then sends, receives or shows received files.
+ * ShareAll's start screen: loads the all-files list, then sends, receives or shows received files.
  */
 public class jzz_MainActivity extends AppCompatActivity {
 
