@@ -681,7 +681,7 @@ public class loku_SendingMainActivity extends AppCompatActivity implements Mater
         // current page in the view hierarchy in an idle state.
         pager.setOffscreenPageLimit(2);
         //Initializing tab host
-        tabHost = (MaterialTabHost) findViewById(R.id.tabHost);
+        tabHost = findViewById(R.id.tabHost);
 
         //when swiping between different tab select the corresponding tab
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

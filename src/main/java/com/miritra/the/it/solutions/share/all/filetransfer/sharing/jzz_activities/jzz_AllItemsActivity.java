@@ -67,11 +67,11 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jzz_activity_all_items);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         allItemsActivity=this;
-        btnMorph1 = (Button) findViewById(R.id.btnMorph1);
+        btnMorph1 = findViewById(R.id.btnMorph1);
 
         handel_condition();
         // The selection count starts at zero for each new instance.
@@ -495,7 +495,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
 
     public void initialization()
     {
-        lvAllData = (ListView)findViewById(R.id.lv_alldata);
+        lvAllData = findViewById(R.id.lv_alldata);
 
         // With no file list loaded yet, the adapter is not created and a reload is scheduled 1500
         // ms later.
@@ -527,8 +527,8 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 }
             }, 1500);
         }
-        pager= (ViewPager) findViewById(R.id.pager);
-        relMenu = (RelativeLayout)findViewById(R.id.rel_menu);
+        pager= findViewById(R.id.pager);
+        relMenu = findViewById(R.id.rel_menu);
     }
 
     /**
@@ -583,7 +583,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
         pager.setAdapter(adapter);
         // With the apps page (2) current, a limit of 2 keeps pages 0 to 4, all five tabs, alive.
         pager.setOffscreenPageLimit(2);
-        tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
+        tabHost = findViewById(R.id.tabHost);
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
