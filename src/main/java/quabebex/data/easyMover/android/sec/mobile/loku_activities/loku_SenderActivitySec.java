@@ -182,20 +182,20 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             // The click handlers may have swapped in the transfer layout with setContentView, so
             // every view reference is looked up again here. Older references would point at views
             // that are no longer shown.
-            pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-            sendMb = (TextView) findViewById(R.id.sendMb);
-            pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-            relOops = (RelativeLayout) findViewById(R.id.rel_oops);
-            main_title = (TextView) findViewById(R.id.main_title);
-            name_progres = (TextView) findViewById(R.id.item_name_progress);
-            btnSendFileAain = (Button) findViewById(R.id.btn_sendfilesagain);
-            size_progres = (TextView) findViewById(R.id.size_progress);
-            rb = (RippleBackground) findViewById(R.id.Rcvcontent);
-            mainLayout2 = (RelativeLayout) findViewById(R.id.mainLayout2);
-            toolbar = (Toolbar) findViewById(R.id.toolbarRcv);
-            tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-            tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-            tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
+            pbToatlSize = findViewById(R.id.pb_total);
+            sendMb = findViewById(R.id.sendMb);
+            pbTransfersFiles = findViewById(R.id.received_progress);
+            relOops = findViewById(R.id.rel_oops);
+            main_title = findViewById(R.id.main_title);
+            name_progres = findViewById(R.id.item_name_progress);
+            btnSendFileAain = findViewById(R.id.btn_sendfilesagain);
+            size_progres = findViewById(R.id.size_progress);
+            rb = findViewById(R.id.Rcvcontent);
+            mainLayout2 = findViewById(R.id.mainLayout2);
+            toolbar = findViewById(R.id.toolbarRcv);
+            tvItemSize = findViewById(R.id.tv_itemsize);
+            tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+            tvTotalSize = findViewById(R.id.tv_totalSize);
 
             main_title.setText("");
             // Both bars run on a 0–100 scale, so the values written to them elsewhere are
@@ -207,7 +207,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             toolbar.setVisibility(View.GONE);
             pbTransfersFiles.setVisibility(View.VISIBLE);
             sendcheck = true;
-            progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+            progresWheel = findViewById(R.id.progresWheel);
             progresWheel.setVisibility(View.GONE);
             send_file();
         }
@@ -228,22 +228,22 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
 
     public void initialization() {
         setContentView(R.layout.loku_animation_main);
-        searchingview = (loku_RadarViewAnimation) findViewById(R.id.searchingradarView);
-        retrybutton = (Button) findViewById(R.id.button_retry);
-        share_by_browser = (Button) findViewById(R.id.share_by_browser);
-        mobileimg = (ImageView) findViewById(R.id.centerImage_main);
-        retrytxt = (TextView) findViewById(R.id.retry_txt);
-        mainreceivertxt = (TextView) findViewById(R.id.searchingreceviers);
-        foundDevice = (ImageView) findViewById(R.id.foundDevice);
-        foundDevice2 = (ImageView) findViewById(R.id.foundDevice2);
-        foundDevice3 = (ImageView) findViewById(R.id.foundDevice3);
-        foundDevice4 = (ImageView) findViewById(R.id.foundDevice4);
+        searchingview = findViewById(R.id.searchingradarView);
+        retrybutton = findViewById(R.id.button_retry);
+        share_by_browser = findViewById(R.id.share_by_browser);
+        mobileimg = findViewById(R.id.centerImage_main);
+        retrytxt = findViewById(R.id.retry_txt);
+        mainreceivertxt = findViewById(R.id.searchingreceviers);
+        foundDevice = findViewById(R.id.foundDevice);
+        foundDevice2 = findViewById(R.id.foundDevice2);
+        foundDevice3 = findViewById(R.id.foundDevice3);
+        foundDevice4 = findViewById(R.id.foundDevice4);
 
 
-        tv1 = (TextView) findViewById(R.id.tvfoundDevice);
-        tv2 = (TextView) findViewById(R.id.textViewfoundDevice2);
-        tv3 = (TextView) findViewById(R.id.textViewfoundDevice3);
-        tv4 = (TextView) findViewById(R.id.textViewfoundDevice4);
+        tv1 = findViewById(R.id.tvfoundDevice);
+        tv2 = findViewById(R.id.textViewfoundDevice2);
+        tv3 = findViewById(R.id.textViewfoundDevice3);
+        tv4 = findViewById(R.id.textViewfoundDevice4);
         searchingview.startAnimation();
 
         share_by_browser.setOnClickListener(new View.OnClickListener() {
@@ -313,17 +313,17 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 // actually joined.
                 if (check) {
                     setContentView(R.layout.loku_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
 
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    RippleBackground rb = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    RippleBackground rb = findViewById(R.id.Rcvcontent);
                     rb.setVisibility(View.GONE);
                 }
             }
@@ -340,17 +340,17 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(1).SSID;
                 if (check) {
                     setContentView(R.layout.loku_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
 
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    RippleBackground rb = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    RippleBackground rb = findViewById(R.id.Rcvcontent);
                     rb.setVisibility(View.GONE);
                 }
             }
@@ -366,17 +366,17 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(2).SSID;
                 if (check) {
                     setContentView(R.layout.loku_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
 
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    RippleBackground rb = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    RippleBackground rb = findViewById(R.id.Rcvcontent);
                     rb.setVisibility(View.GONE);
                 }
 

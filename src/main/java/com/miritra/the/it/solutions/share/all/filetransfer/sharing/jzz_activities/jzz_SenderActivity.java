@@ -171,21 +171,21 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
             // The views are looked up again because a device click has switched the content to
             // jzz_transfer_portal. References taken from animation_main no longer point at the
             // shown layout.
-            pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-            sendMb = (TextView) findViewById(R.id.sendMb);
-            pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-            relOops = (RelativeLayout) findViewById(R.id.rel_oops);
-            main_title = (TextView) findViewById(R.id.main_title);
-            name_progres = (TextView) findViewById(R.id.item_name_progress);
-            btnSendFileAain = (Button) findViewById(R.id.btn_sendfilesagain);
-            size_progres = (TextView) findViewById(R.id.size_progress);
-            rb = (RippleBackground) findViewById(R.id.Rcvcontent);
-            mainLayout2 = (RelativeLayout) findViewById(R.id.mainLayout2);
-            toolbar = (Toolbar) findViewById(R.id.toolbarRcv);
+            pbToatlSize = findViewById(R.id.pb_total);
+            sendMb = findViewById(R.id.sendMb);
+            pbTransfersFiles = findViewById(R.id.received_progress);
+            relOops = findViewById(R.id.rel_oops);
+            main_title = findViewById(R.id.main_title);
+            name_progres = findViewById(R.id.item_name_progress);
+            btnSendFileAain = findViewById(R.id.btn_sendfilesagain);
+            size_progres = findViewById(R.id.size_progress);
+            rb = findViewById(R.id.Rcvcontent);
+            mainLayout2 = findViewById(R.id.mainLayout2);
+            toolbar = findViewById(R.id.toolbarRcv);
 
-            tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-            tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-            tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
+            tvItemSize = findViewById(R.id.tv_itemsize);
+            tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+            tvTotalSize = findViewById(R.id.tv_totalSize);
 
             main_title.setText("");
             // Both bars run from 0 to 100, so progress is written to them as a percentage.
@@ -200,7 +200,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
             sendcheck = true;
 
-            progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+            progresWheel = findViewById(R.id.progresWheel);
             progresWheel.setVisibility(View.GONE);
             // send_file is reached only after the join to a matching network succeeds, so the DHCP
             // gateway it reads belongs to that network.
@@ -226,21 +226,21 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
     public void initialization() {
 
         setContentView(R.layout.animation_main);
-        searchingview = (jzz_RadarView) findViewById(R.id.searchingradarView);
-        retrybutton = (Button) findViewById(R.id.button_retry);
-        share_by_browser = (Button) findViewById(R.id.share_by_browser);
-        mobileimg = (ImageView) findViewById(R.id.centerImage_main);
-        retrytxt = (TextView) findViewById(R.id.retry_txt);
-        mainreceivertxt = (TextView) findViewById(R.id.searchingreceviers);
-        foundDevice = (ImageView) findViewById(R.id.foundDevice);
-        foundDevice2 = (ImageView) findViewById(R.id.foundDevice2);
-        foundDevice3 = (ImageView) findViewById(R.id.foundDevice3);
-        foundDevice4 = (ImageView) findViewById(R.id.foundDevice4);
+        searchingview = findViewById(R.id.searchingradarView);
+        retrybutton = findViewById(R.id.button_retry);
+        share_by_browser = findViewById(R.id.share_by_browser);
+        mobileimg = findViewById(R.id.centerImage_main);
+        retrytxt = findViewById(R.id.retry_txt);
+        mainreceivertxt = findViewById(R.id.searchingreceviers);
+        foundDevice = findViewById(R.id.foundDevice);
+        foundDevice2 = findViewById(R.id.foundDevice2);
+        foundDevice3 = findViewById(R.id.foundDevice3);
+        foundDevice4 = findViewById(R.id.foundDevice4);
 
-        tv1 = (TextView) findViewById(R.id.tvfoundDevice);
-        tv2 = (TextView) findViewById(R.id.textViewfoundDevice2);
-        tv3 = (TextView) findViewById(R.id.textViewfoundDevice3);
-        tv4 = (TextView) findViewById(R.id.textViewfoundDevice4);
+        tv1 = findViewById(R.id.tvfoundDevice);
+        tv2 = findViewById(R.id.textViewfoundDevice2);
+        tv3 = findViewById(R.id.textViewfoundDevice3);
+        tv4 = findViewById(R.id.textViewfoundDevice4);
 
         // The radar animation runs while the first scans are pending. foundDevice() swaps it for
         // the retry controls when a scan finds nothing.
@@ -315,16 +315,16 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                     // The transfer layout is shown as soon as the connect request is accepted. The
                     // sending itself waits for onConnectNetworkSucceeded.
                     setContentView(R.layout.jzz_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    final RippleBackground rippleBackground = findViewById(R.id.Rcvcontent);
                     rippleBackground.setVisibility(View.GONE);
                 }
 
@@ -342,16 +342,16 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 jzz_WifiApManagerCustom.ConnectedSSID = jzz_WifiApManagerCustom.scanlist.get(1).SSID;
                 if (check == true) {
                     setContentView(R.layout.jzz_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    final RippleBackground rippleBackground = findViewById(R.id.Rcvcontent);
                     rippleBackground.setVisibility(View.GONE);
                 }
 
@@ -371,16 +371,16 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
                 if (check == true) {
                     setContentView(R.layout.jzz_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    final RippleBackground rippleBackground = findViewById(R.id.Rcvcontent);
                     rippleBackground.setVisibility(View.GONE);
                 }
 
