@@ -63,7 +63,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
     public Button btnSendFileAain;
     public RelativeLayout relOops;
     public Toolbar toolbar;
-    public loku_WifiApManagerMain mJzzWifiApManagerCustom;
+    public loku_WifiApManagerMain mWifiApManager;
     public ImageView mobileimg;
     public Drawable appIcon;
     public RelativeLayout mainLayout2;
@@ -107,7 +107,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             if (loku_GetVideosFiles.isSendingAgain) {
                 return;
             }
-            mJzzWifiApManagerCustom = new loku_WifiApManagerMain(this, this);
+            mWifiApManager = new loku_WifiApManagerMain(this, this);
             loku_SenderActivitySecObj = this;
             progressStatusShow = new loku_ProgressStatusSending();
 
@@ -182,20 +182,20 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             // The click handlers may have swapped in the transfer layout with setContentView, so
             // every view reference is looked up again here. Older references would point at views
             // that are no longer shown.
-            pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-            sendMb = (TextView) findViewById(R.id.sendMb);
-            pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-            relOops = (RelativeLayout) findViewById(R.id.rel_oops);
-            main_title = (TextView) findViewById(R.id.main_title);
-            name_progres = (TextView) findViewById(R.id.item_name_progress);
-            btnSendFileAain = (Button) findViewById(R.id.btn_sendfilesagain);
-            size_progres = (TextView) findViewById(R.id.size_progress);
-            rb = (RippleBackground) findViewById(R.id.Rcvcontent);
-            mainLayout2 = (RelativeLayout) findViewById(R.id.mainLayout2);
-            toolbar = (Toolbar) findViewById(R.id.toolbarRcv);
-            tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-            tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-            tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
+            pbToatlSize = findViewById(R.id.pb_total);
+            sendMb = findViewById(R.id.sendMb);
+            pbTransfersFiles = findViewById(R.id.received_progress);
+            relOops = findViewById(R.id.rel_oops);
+            main_title = findViewById(R.id.main_title);
+            name_progres = findViewById(R.id.item_name_progress);
+            btnSendFileAain = findViewById(R.id.btn_sendfilesagain);
+            size_progres = findViewById(R.id.size_progress);
+            rb = findViewById(R.id.Rcvcontent);
+            mainLayout2 = findViewById(R.id.mainLayout2);
+            toolbar = findViewById(R.id.toolbarRcv);
+            tvItemSize = findViewById(R.id.tv_itemsize);
+            tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+            tvTotalSize = findViewById(R.id.tv_totalSize);
 
             main_title.setText("");
             // Both bars run on a 0–100 scale, so the values written to them elsewhere are
@@ -207,7 +207,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             toolbar.setVisibility(View.GONE);
             pbTransfersFiles.setVisibility(View.VISIBLE);
             sendcheck = true;
-            progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+            progresWheel = findViewById(R.id.progresWheel);
             progresWheel.setVisibility(View.GONE);
             send_file();
         }
@@ -228,22 +228,22 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
 
     public void initialization() {
         setContentView(R.layout.loku_animation_main);
-        searchingview = (loku_RadarViewAnimation) findViewById(R.id.searchingradarView);
-        retrybutton = (Button) findViewById(R.id.button_retry);
-        share_by_browser = (Button) findViewById(R.id.share_by_browser);
-        mobileimg = (ImageView) findViewById(R.id.centerImage_main);
-        retrytxt = (TextView) findViewById(R.id.retry_txt);
-        mainreceivertxt = (TextView) findViewById(R.id.searchingreceviers);
-        foundDevice = (ImageView) findViewById(R.id.foundDevice);
-        foundDevice2 = (ImageView) findViewById(R.id.foundDevice2);
-        foundDevice3 = (ImageView) findViewById(R.id.foundDevice3);
-        foundDevice4 = (ImageView) findViewById(R.id.foundDevice4);
+        searchingview = findViewById(R.id.searchingradarView);
+        retrybutton = findViewById(R.id.button_retry);
+        share_by_browser = findViewById(R.id.share_by_browser);
+        mobileimg = findViewById(R.id.centerImage_main);
+        retrytxt = findViewById(R.id.retry_txt);
+        mainreceivertxt = findViewById(R.id.searchingreceviers);
+        foundDevice = findViewById(R.id.foundDevice);
+        foundDevice2 = findViewById(R.id.foundDevice2);
+        foundDevice3 = findViewById(R.id.foundDevice3);
+        foundDevice4 = findViewById(R.id.foundDevice4);
 
 
-        tv1 = (TextView) findViewById(R.id.tvfoundDevice);
-        tv2 = (TextView) findViewById(R.id.textViewfoundDevice2);
-        tv3 = (TextView) findViewById(R.id.textViewfoundDevice3);
-        tv4 = (TextView) findViewById(R.id.textViewfoundDevice4);
+        tv1 = findViewById(R.id.tvfoundDevice);
+        tv2 = findViewById(R.id.textViewfoundDevice2);
+        tv3 = findViewById(R.id.textViewfoundDevice3);
+        tv4 = findViewById(R.id.textViewfoundDevice4);
         searchingview.startAnimation();
 
         share_by_browser.setOnClickListener(new View.OnClickListener() {
@@ -254,8 +254,8 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 // Scanning, Wi-Fi and the hotspot are all stopped before the browser-based sharing
                 // screen is opened.
                 exec.shutdownNow();
-                mJzzWifiApManagerCustom.stopWifi();
-                mJzzWifiApManagerCustom.stopWifiAp();
+                mWifiApManager.stopWifi();
+                mWifiApManager.stopWifiAp();
 
                 Intent intent = new Intent(getApplicationContext(), loku_WebServerActivity.class);
                 // The paths go as a String array because that is the extra type this intent
@@ -280,7 +280,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
 
                     @Override
                     public void run() {
-                        mJzzWifiApManagerCustom.startScan();
+                        mWifiApManager.startScan();
                         num++;
                     }
                 }, 0, 10, TimeUnit.SECONDS);
@@ -303,7 +303,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 // Scanning stops first, so the scan list is not refreshed while this connection is
                 // made. Index 0 matches the first device icon, and each icon below uses the next
                 // index.
-                check = mJzzWifiApManagerCustom.connectToWifi(loku_WifiApManagerMain.scanlist.get(0), loku_SenderActivitySec.this);
+                check = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(0), loku_SenderActivitySec.this);
                 // The SSID is recorded so that onResume can tell whether the phone is still on
                 // this receiver's network.
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(0).SSID;
@@ -313,17 +313,17 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 // actually joined.
                 if (check) {
                     setContentView(R.layout.loku_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
 
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    RippleBackground rb = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    RippleBackground rb = findViewById(R.id.Rcvcontent);
                     rb.setVisibility(View.GONE);
                 }
             }
@@ -336,22 +336,21 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
 
                 exec.shutdownNow();
 
-                boolean check1;
-                check1 = mJzzWifiApManagerCustom.connectToWifi(loku_WifiApManagerMain.scanlist.get(1), loku_SenderActivitySec.this);
+                boolean check = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(1), loku_SenderActivitySec.this);
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(1).SSID;
-                if (check1) {
+                if (check) {
                     setContentView(R.layout.loku_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
 
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    RippleBackground rb = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    RippleBackground rb = findViewById(R.id.Rcvcontent);
                     rb.setVisibility(View.GONE);
                 }
             }
@@ -363,22 +362,21 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             @Override
             public void onClick(View v) {
                 exec.shutdownNow();
-                boolean check3;
-                check3 = mJzzWifiApManagerCustom.connectToWifi(loku_WifiApManagerMain.scanlist.get(2), loku_SenderActivitySec.this);
+                boolean check = mWifiApManager.connectToWifi(loku_WifiApManagerMain.scanlist.get(2), loku_SenderActivitySec.this);
                 loku_WifiApManagerMain.ConnectedSSID = loku_WifiApManagerMain.scanlist.get(2).SSID;
-                if (check3) {
+                if (check) {
                     setContentView(R.layout.loku_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
 
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    RippleBackground rb = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    RippleBackground rb = findViewById(R.id.Rcvcontent);
                     rb.setVisibility(View.GONE);
                 }
 
@@ -399,7 +397,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
 
             @Override
             public void run() {
-                mJzzWifiApManagerCustom.startScan();
+                mWifiApManager.startScan();
                 num++;
             }
         }, 5, 50, TimeUnit.SECONDS);
@@ -559,7 +557,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
         }
     }
 
-    public loku_SenderActivitySec jzzSenderObject() {
+    public loku_SenderActivitySec senderObject() {
         return loku_SenderActivitySecObj;
     }
 
@@ -608,13 +606,13 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
                 sendcheck = false;
                 // Once the phone has joined the receiver's hotspot, the DHCP gateway is the
                 // hotspot host. Its address is what the transfer client connects to.
-                DhcpInfo d = mJzzWifiApManagerCustom.getWifiManager().getDhcpInfo();
+                DhcpInfo dhcpInfo = mWifiApManager.getWifiManager().getDhcpInfo();
                 btnSendFileAain.setVisibility(View.GONE);
 
-                loku_TestingSendindDataClient ko = new loku_TestingSendindDataClient();
+                loku_TestingSendindDataClient client = new loku_TestingSendindDataClient();
                 // Passes the receiver's address as dotted text along with the selected files; this
                 // activity is handed in as the callback target.
-                ko.connectionData(getApplicationContext(), loku_Utils.intToIpString(d.gateway), selectedfiles, this);
+                client.connectionData(getApplicationContext(), loku_Utils.intToIpString(dhcpInfo.gateway), selectedfiles, this);
 
                 try {
                     // Blocks the calling thread for half a second after the client is started.
@@ -683,7 +681,7 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
             selectedfiles.clear();
             selectedfiles.addAll(queryExtrernalMedias());
             loku_TestingSendindDataClient.isonresume = true;
-            mJzzWifiApManagerCustom = new loku_WifiApManagerMain(this, this);
+            mWifiApManager = new loku_WifiApManagerMain(this, this);
             String CurrentSSID = getCurrentSsid(this);
             Log.i("iamnst", " on Resume .... =SSID = " + loku_WifiApManagerMain.ConnectedSSID + " now  =" + CurrentSSID);
             // A null SSID means Wi-Fi is not connected, so the search screen is rebuilt and
@@ -719,8 +717,8 @@ public class loku_SenderActivitySec extends AppCompatActivity implements loku_Wi
         loku_LoadAllGetData.PrevListSending = new ArrayList<>();
         Log.i("log", "onDestroy: Receiver destroyed");
         loku_GetVideosFiles.isSendingAgain = false;
-        mJzzWifiApManagerCustom.destroy(this);
-        mJzzWifiApManagerCustom = null;
+        mWifiApManager.destroy(this);
+        mWifiApManager = null;
     }
 
 

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialTabListener {
-    public jzz_AllItemsActivity jzzAllItemsActivity_ob;
+    public jzz_AllItemsActivity allItemsActivity;
     public static Button btnMorph1;
     private ViewPager pager;
     public static boolean filecheck;
@@ -57,21 +57,21 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
     MaterialTabHost tabHost;
     jzz_AppsFragment appsFragment;
     jzz_MusicActivity musicActivity;
-    jzz_ImagesFragment jzzImagesFragment;
+    jzz_ImagesFragment imagesFragment;
     jzz_VideoFragment videoFragment;
     RelativeLayout relMenu;
     ListView lvAllData;
     SearchView searchView;
-    jzz_AllDataAdapter jzzAllDataAdapter_obj;
+    jzz_AllDataAdapter allDataAdapter;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jzz_activity_all_items);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        jzzAllItemsActivity_ob=this;
-        btnMorph1 = (Button) findViewById(R.id.btnMorph1);
+        allItemsActivity=this;
+        btnMorph1 = findViewById(R.id.btnMorph1);
 
         handel_condition();
         // The selection count starts at zero for each new instance.
@@ -123,8 +123,8 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                     break;
 
                 case 1: //This is for Images fragment
-                    jzzImagesFragment = jzz_ImagesFragment.newInstance(position);
-                    fragment=jzzImagesFragment;
+                    imagesFragment = jzz_ImagesFragment.newInstance(position);
+                    fragment=imagesFragment;
                     break;
 
                 case 2: //This is for Apps fragment
@@ -138,8 +138,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                     break;
 
                 case 4: //This is for File fragment
-                    jzz_FileFragment fileFragment= new jzz_FileFragment();
-                    fragment=fileFragment.newInstance(position);
+                    fragment=new jzz_FileFragment().newInstance(position);
                     break;
 
 
@@ -232,14 +231,14 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                     Log.i("iaminc"," jzz_LoadAllGetData.isPhotoFilesOpen true ");
                     try
                     {
-                        jzzImagesFragment.getimageFrament_obj().gvFolderImages.setVisibility(View.GONE);
-                        jzzImagesFragment.getimageFrament_obj().gvFolder.setVisibility(View.VISIBLE);
-                        if(jzzImagesFragment.getimageFrament_obj().progressDialog.isShowing())
+                        imagesFragment.getimageFrament_obj().gvFolderImages.setVisibility(View.GONE);
+                        imagesFragment.getimageFrament_obj().gvFolder.setVisibility(View.VISIBLE);
+                        if(imagesFragment.getimageFrament_obj().progressDialog.isShowing())
                         {
-                            jzzImagesFragment.getimageFrament_obj().progressDialog.dismiss();
+                            imagesFragment.getimageFrament_obj().progressDialog.dismiss();
                         }
-                        jzzImagesFragment.getimageFrament_obj().selectAll.setVisibility(View.GONE);
-                        jzzImagesFragment.getimageFrament_obj().gvFolder.setAdapter(jzzImagesFragment.photoFolderAdapter);
+                        imagesFragment.getimageFrament_obj().selectAll.setVisibility(View.GONE);
+                        imagesFragment.getimageFrament_obj().gvFolder.setAdapter(imagesFragment.photoFolderAdapter);
                         jzz_LoadAllGetData.isPhotoFilesOpen=false;
                         jzz_LoadAllGetData.isImageFragment=false;
 
@@ -349,7 +348,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
             public boolean onQueryTextChange(String newText)
             {
                 // this is your adapter that will be filtered; it exists once the file list has loaded
-                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(newText);
+                if (allDataAdapter != null) allDataAdapter.getFilter(newText);
                 lvAllData.setVisibility(View.VISIBLE);
                 // Returning true marks the query as handled here.
                 return true;
@@ -358,7 +357,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
             public boolean onQueryTextSubmit(String query)
             {
                 // this is your adapter that will be filtered
-                if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.getFilter(query);
+                if (allDataAdapter != null) allDataAdapter.getFilter(query);
                 return true;
             }
         };
@@ -393,13 +392,13 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 {
                     Log.i("iamins", " close searchview  jzz_LoadAllGetData.list_path!=null  jzz_LoadAllGetData.photo_createview");
 
-                    if(jzz_LoadAllGetData.photo_isCamera && jzzImagesFragment.genadapter!=null)
+                    if(jzz_LoadAllGetData.photo_isCamera && imagesFragment.genadapter!=null)
                     {
-                        jzzImagesFragment.Camera_Refersh();
+                        imagesFragment.Camera_Refersh();
                     }
-                    else if(jzz_LoadAllGetData.isPhotoFilesOpen && jzzImagesFragment.gvFolderImages!=null)
+                    else if(jzz_LoadAllGetData.isPhotoFilesOpen && imagesFragment.gvFolderImages!=null)
                     {
-                        jzzImagesFragment.photo_files_refresh();
+                        imagesFragment.photo_files_refresh();
                     }
                 }
                 if( jzz_LoadAllGetData.isVideoFilesOpen && jzz_LoadAllGetData.list_path!=null && videoFragment.videoFilesAdapter!=null) {
@@ -423,7 +422,7 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 {
                     // Selection marks must be synced before the list is redrawn.
                     check_appsfragment();
-                    if (jzzAllDataAdapter_obj != null) jzzAllDataAdapter_obj.notifyDataSetChanged();
+                    if (allDataAdapter != null) allDataAdapter.notifyDataSetChanged();
                     relMenu.setVisibility(View.GONE);
                     Log.i("iamins", " open searchview");
                 }
@@ -496,15 +495,15 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
 
     public void initialization()
     {
-        lvAllData = (ListView)findViewById(R.id.lv_alldata);
+        lvAllData = findViewById(R.id.lv_alldata);
 
         // With no file list loaded yet, the adapter is not created and a reload is scheduled 1500
         // ms later.
         if(jzz_LoadAllGetData.arrayList_allfiles!=null) {
 
             if (!jzz_LoadAllGetData.arrayList_allfiles.isEmpty()) {
-                jzzAllDataAdapter_obj = new jzz_AllDataAdapter(this, jzz_LoadAllGetData.arrayList_allfiles);
-                lvAllData.setAdapter(jzzAllDataAdapter_obj);
+                allDataAdapter = new jzz_AllDataAdapter(this, jzz_LoadAllGetData.arrayList_allfiles);
+                lvAllData.setAdapter(allDataAdapter);
             }
             else
             {
@@ -528,8 +527,8 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
                 }
             }, 1500);
         }
-        pager= (ViewPager) findViewById(R.id.pager);
-        relMenu = (RelativeLayout)findViewById(R.id.rel_menu);
+        pager= findViewById(R.id.pager);
+        relMenu = findViewById(R.id.rel_menu);
     }
 
     /**
@@ -580,12 +579,11 @@ public class jzz_AllItemsActivity extends AppCompatActivity implements MaterialT
 
     public void pager_adapter()
     {
-        FragmentManager fmn=getSupportFragmentManager();
-        PagerAdapter adapter = new PagerAdapter(fmn);
+        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         // With the apps page (2) current, a limit of 2 keeps pages 0 to 4, all five tabs, alive.
         pager.setOffscreenPageLimit(2);
-        tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
+        tabHost = findViewById(R.id.tabHost);
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -63,7 +63,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
      */
     public int count = 1;
     public Drawable APKicon = null, appIcon;
-    public jzz_WifiApManagerCustom mJzzWifiApManagerCustom;
+    public jzz_WifiApManagerCustom mWifiApManager;
     public ProgressBar pbToatlSize, pbTransfersFiles;
     public Button btnSendFileAain, retrybutton, share_by_browser;
     public TextView main_title, size_progres, name_progres, sendMb, tv1, tv2, tv3, tv4, retrytxt, mainreceivertxt;
@@ -105,7 +105,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
             // This activity is both the context and the listener, so scan and connection results
             // come back through the callbacks below.
-            mJzzWifiApManagerCustom = new jzz_WifiApManagerCustom(this, this);
+            mWifiApManager = new jzz_WifiApManagerCustom(this, this);
             jzz_SenderActivityObj = this;
             progressStatusShow = new jzz_ProgressStatusShow();
         } catch (Exception e) {
@@ -171,21 +171,21 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
             // The views are looked up again because a device click has switched the content to
             // jzz_transfer_portal. References taken from animation_main no longer point at the
             // shown layout.
-            pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-            sendMb = (TextView) findViewById(R.id.sendMb);
-            pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-            relOops = (RelativeLayout) findViewById(R.id.rel_oops);
-            main_title = (TextView) findViewById(R.id.main_title);
-            name_progres = (TextView) findViewById(R.id.item_name_progress);
-            btnSendFileAain = (Button) findViewById(R.id.btn_sendfilesagain);
-            size_progres = (TextView) findViewById(R.id.size_progress);
-            rb = (RippleBackground) findViewById(R.id.Rcvcontent);
-            mainLayout2 = (RelativeLayout) findViewById(R.id.mainLayout2);
-            toolbar = (Toolbar) findViewById(R.id.toolbarRcv);
+            pbToatlSize = findViewById(R.id.pb_total);
+            sendMb = findViewById(R.id.sendMb);
+            pbTransfersFiles = findViewById(R.id.received_progress);
+            relOops = findViewById(R.id.rel_oops);
+            main_title = findViewById(R.id.main_title);
+            name_progres = findViewById(R.id.item_name_progress);
+            btnSendFileAain = findViewById(R.id.btn_sendfilesagain);
+            size_progres = findViewById(R.id.size_progress);
+            rb = findViewById(R.id.Rcvcontent);
+            mainLayout2 = findViewById(R.id.mainLayout2);
+            toolbar = findViewById(R.id.toolbarRcv);
 
-            tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-            tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-            tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
+            tvItemSize = findViewById(R.id.tv_itemsize);
+            tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+            tvTotalSize = findViewById(R.id.tv_totalSize);
 
             main_title.setText("");
             // Both bars run from 0 to 100, so progress is written to them as a percentage.
@@ -200,7 +200,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
             sendcheck = true;
 
-            progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+            progresWheel = findViewById(R.id.progresWheel);
             progresWheel.setVisibility(View.GONE);
             // send_file is reached only after the join to a matching network succeeds, so the DHCP
             // gateway it reads belongs to that network.
@@ -226,21 +226,21 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
     public void initialization() {
 
         setContentView(R.layout.animation_main);
-        searchingview = (jzz_RadarView) findViewById(R.id.searchingradarView);
-        retrybutton = (Button) findViewById(R.id.button_retry);
-        share_by_browser = (Button) findViewById(R.id.share_by_browser);
-        mobileimg = (ImageView) findViewById(R.id.centerImage_main);
-        retrytxt = (TextView) findViewById(R.id.retry_txt);
-        mainreceivertxt = (TextView) findViewById(R.id.searchingreceviers);
-        foundDevice = (ImageView) findViewById(R.id.foundDevice);
-        foundDevice2 = (ImageView) findViewById(R.id.foundDevice2);
-        foundDevice3 = (ImageView) findViewById(R.id.foundDevice3);
-        foundDevice4 = (ImageView) findViewById(R.id.foundDevice4);
+        searchingview = findViewById(R.id.searchingradarView);
+        retrybutton = findViewById(R.id.button_retry);
+        share_by_browser = findViewById(R.id.share_by_browser);
+        mobileimg = findViewById(R.id.centerImage_main);
+        retrytxt = findViewById(R.id.retry_txt);
+        mainreceivertxt = findViewById(R.id.searchingreceviers);
+        foundDevice = findViewById(R.id.foundDevice);
+        foundDevice2 = findViewById(R.id.foundDevice2);
+        foundDevice3 = findViewById(R.id.foundDevice3);
+        foundDevice4 = findViewById(R.id.foundDevice4);
 
-        tv1 = (TextView) findViewById(R.id.tvfoundDevice);
-        tv2 = (TextView) findViewById(R.id.textViewfoundDevice2);
-        tv3 = (TextView) findViewById(R.id.textViewfoundDevice3);
-        tv4 = (TextView) findViewById(R.id.textViewfoundDevice4);
+        tv1 = findViewById(R.id.tvfoundDevice);
+        tv2 = findViewById(R.id.textViewfoundDevice2);
+        tv3 = findViewById(R.id.textViewfoundDevice3);
+        tv4 = findViewById(R.id.textViewfoundDevice4);
 
         // The radar animation runs while the first scans are pending. foundDevice() swaps it for
         // the retry controls when a scan finds nothing.
@@ -257,8 +257,8 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 // Scanning is stopped first so a late scan result cannot redraw this screen while
                 // the web-server screen takes over.
                 exec.shutdownNow();
-                mJzzWifiApManagerCustom.stopWifi();
-                mJzzWifiApManagerCustom.stopWifiAp();
+                mWifiApManager.stopWifi();
+                mWifiApManager.stopWifiAp();
                 Intent i = new Intent(getApplicationContext(), WebServerActivity.class);
                 i.putExtra("file_paths", files);
                 i.putExtra("sender_name", "Robin");
@@ -283,7 +283,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
                     @Override
                     public void run() {
-                        mJzzWifiApManagerCustom.startScan();
+                        mWifiApManager.startScan();
                         num++;
                     }
                 }, 0, 10, TimeUnit.SECONDS);
@@ -307,7 +307,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 // read. This needs at least one scan result.
                 exec.shutdownNow();
 
-                check = mJzzWifiApManagerCustom.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(0), jzz_SenderActivity.this);
+                check = mWifiApManager.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(0), jzz_SenderActivity.this);
                 // Recorded for onResume, which compares it with the current SSID to decide whether
                 // to search again.
                 jzz_WifiApManagerCustom.ConnectedSSID = jzz_WifiApManagerCustom.scanlist.get(0).SSID;
@@ -315,16 +315,16 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                     // The transfer layout is shown as soon as the connect request is accepted. The
                     // sending itself waits for onConnectNetworkSucceeded.
                     setContentView(R.layout.jzz_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    final RippleBackground rippleBackground = findViewById(R.id.Rcvcontent);
                     rippleBackground.setVisibility(View.GONE);
                 }
 
@@ -338,20 +338,20 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 exec.shutdownNow();
                 // Same as the first device, for scanlist index 1, which needs at least two scan
                 // results.
-                boolean check = mJzzWifiApManagerCustom.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(1), jzz_SenderActivity.this);
+                boolean check = mWifiApManager.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(1), jzz_SenderActivity.this);
                 jzz_WifiApManagerCustom.ConnectedSSID = jzz_WifiApManagerCustom.scanlist.get(1).SSID;
                 if (check == true) {
                     setContentView(R.layout.jzz_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    final RippleBackground rippleBackground = findViewById(R.id.Rcvcontent);
                     rippleBackground.setVisibility(View.GONE);
                 }
 
@@ -366,21 +366,21 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 exec.shutdownNow();
                 // Same as the first device, for scanlist index 2, which needs at least three scan
                 // results.
-                boolean check = mJzzWifiApManagerCustom.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(2), jzz_SenderActivity.this);
+                boolean check = mWifiApManager.connectToWifi(jzz_WifiApManagerCustom.scanlist.get(2), jzz_SenderActivity.this);
                 jzz_WifiApManagerCustom.ConnectedSSID = jzz_WifiApManagerCustom.scanlist.get(2).SSID;
 
                 if (check == true) {
                     setContentView(R.layout.jzz_transfer_portal);
-                    progresWheel = (ProgressBar) findViewById(R.id.progresWheel);
+                    progresWheel = findViewById(R.id.progresWheel);
                     progresWheel.setVisibility(View.VISIBLE);
-                    tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-                    tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-                    tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-                    lvSendingReceivingData = (ListView) findViewById(R.id.listView);
-                    pbTransfersFiles = (ProgressBar) findViewById(R.id.received_progress);
-                    pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-                    sendMb = (TextView) findViewById(R.id.sendMb);
-                    final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.Rcvcontent);
+                    tvItemSize = findViewById(R.id.tv_itemsize);
+                    tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+                    tvTotalSize = findViewById(R.id.tv_totalSize);
+                    lvSendingReceivingData = findViewById(R.id.listView);
+                    pbTransfersFiles = findViewById(R.id.received_progress);
+                    pbToatlSize = findViewById(R.id.pb_total);
+                    sendMb = findViewById(R.id.sendMb);
+                    final RippleBackground rippleBackground = findViewById(R.id.Rcvcontent);
                     rippleBackground.setVisibility(View.GONE);
                 }
 
@@ -403,7 +403,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
 
             @Override
             public void run() {
-                mJzzWifiApManagerCustom.startScan();
+                mWifiApManager.startScan();
                 num++;
             }
         }, 5, 50, TimeUnit.SECONDS);
@@ -626,7 +626,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
      * Returns the instance saved in onCreate, which is null when onCreate returned early for a
      * resend.
      */
-    public jzz_SenderActivity jzzSenderObject() {
+    public jzz_SenderActivity senderObject() {
         return jzz_SenderActivityObj;
     }
 
@@ -674,10 +674,10 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 // On the joined network the gateway is taken as the receiver's address. For
                 // example, a gateway int is turned by intToIpString into a dotted address such as
                 // 192.168.43.1.
-                DhcpInfo d = mJzzWifiApManagerCustom.getWifiManager().getDhcpInfo();
+                DhcpInfo dhcpInfo = mWifiApManager.getWifiManager().getDhcpInfo();
                 btnSendFileAain.setVisibility(View.GONE);
                 jzz_TestingSendindDataClient jzzTestingSendindDataClient = new jzz_TestingSendindDataClient();
-                jzzTestingSendindDataClient.connectionData(getApplicationContext(), jzz_Utils.intToIpString(d.gateway), selectedfiles, this);
+                jzzTestingSendindDataClient.connectionData(getApplicationContext(), jzz_Utils.intToIpString(dhcpInfo.gateway), selectedfiles, this);
 
                 try {
                     // Blocks the calling thread for half a second after the client is started.
@@ -713,9 +713,9 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
         // jzz_ProgressStatusShow.list is replaced below, so they survive the reset.
         jzz_LoadAllGetData.PrevListSending.removeAll(jzz_LoadAllGetData.PrevListSending);
         jzz_LoadAllGetData.PrevListSending.clear();
-        for (jzz_recevingModel rect : jzz_ProgressStatusShow.list) {
-            jzz_LoadAllGetData.PrevListSending.add(rect);
-            Log.i("progress list", "SendFileAgain: " + rect.getText1());
+        for (jzz_recevingModel model : jzz_ProgressStatusShow.list) {
+            jzz_LoadAllGetData.PrevListSending.add(model);
+            Log.i("progress list", "SendFileAgain: " + model.getText1());
         }
         count = 1;
         clear_size_variables();
@@ -742,9 +742,9 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
                 Log.i("SendFileAgain", "onCreate: Empty");
             }
             else {
-                for (jzz_recevingModel rect : jzz_LoadAllGetData.PrevListSending) {
-                    rect.getText1();
-                    Log.i("SendFileAgain", "Oncreate List: " + rect.getText1());
+                for (jzz_recevingModel model : jzz_LoadAllGetData.PrevListSending) {
+                    model.getText1();
+                    Log.i("SendFileAgain", "Oncreate List: " + model.getText1());
                 }
             }
             // Rebuilt on every resume, so a second resume adds no file twice.
@@ -752,7 +752,7 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
             selectedfiles.addAll(queryExtrernalMedias());
             jzz_TestingSendindDataClient.isonresume = true;
 
-            mJzzWifiApManagerCustom = new jzz_WifiApManagerCustom(this, this);
+            mWifiApManager = new jzz_WifiApManagerCustom(this, this);
             String ssid = getCurrentSsid(this);
             Log.i("iamnst", " on Resume .... =SSID = "+ jzz_WifiApManagerCustom.ConnectedSSID + " now  ="+ ssid);
             if (ssid != null) {
@@ -789,8 +789,8 @@ public class jzz_SenderActivity extends AppCompatActivity implements jzz_WifiApM
         jzz_GetVideosFiles.isSendingAgain = false;
         // The manager is released and dropped. Only onCreate or the resend path in onResume
         // creates a new one.
-        mJzzWifiApManagerCustom.destroy(this);
-        mJzzWifiApManagerCustom = null;
+        mWifiApManager.destroy(this);
+        mWifiApManager = null;
     }
 
     /**

@@ -143,7 +143,7 @@ public class jzz_ProgressStatusShow {
 	 */
 	public void onProgress(Context mContext, jzz_MediaItem mediaItem, long transferSize, long totalSize, jzz_SenderActivity senderActivity) {
 		try {
-			senderActivity.jzzSenderObject().pbTransfersFiles.setProgress((int) (transferSize * 100 / totalSize));
+			senderActivity.senderObject().pbTransfersFiles.setProgress((int) (transferSize * 100 / totalSize));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
