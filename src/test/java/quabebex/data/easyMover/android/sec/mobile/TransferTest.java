@@ -87,7 +87,7 @@ public class TransferTest {
     }
 
     @Test
-    public void qSendsToM() throws Exception {
+    public void easyMoverSendsToShareAll() throws Exception {
         File photo = write("photo.jpg", 100_000, 7);
         File song = write("song.mp3", 3_000, 11);
         File apk = write("app.apk", 1_000, 13);
@@ -120,7 +120,7 @@ public class TransferTest {
     }
 
     @Test
-    public void mSendsToQAndAnExistingFileIsRefused() throws Exception {
+    public void shareAllSendsToEasyMoverAndAnExistingFileIsRefused() throws Exception {
         File photo = write("photo.jpg", 50_000, 3);
         File song = write("song.mp3", 70_000, 5);
         File clip = write("clip.mp4", 2_000, 9);
@@ -198,13 +198,13 @@ public class TransferTest {
     }
 
     @Test
-    public void qSendingAFileThatCannotBeReadEndsAndSaysSo() throws Exception {
+    public void easyMoverSendingAFileThatCannotBeReadEndsAndSaysSo() throws Exception {
         receiver(jzz_ReceivingActivityActual.class, "ShareAll_");
         sendsAFileThatGoes(loku_MainActivity.class, "smartswicth_");
     }
 
     @Test
-    public void mSendingAFileThatCannotBeReadEndsAndSaysSo() throws Exception {
+    public void shareAllSendingAFileThatCannotBeReadEndsAndSaysSo() throws Exception {
         receiver(loku_ReceivingActivity.class, "smartswicth_");
         sendsAFileThatGoes(jzz_MainActivity.class, "ShareAll_");
     }

@@ -54,9 +54,9 @@ import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_ReceivedF
 import quabebex.data.easyMover.android.sec.mobile.loku_activities.loku_SendingMainActivity;
 import quabebex.data.easyMover.android.sec.mobile.loku_connections.loku_ReceivingActivity;
 
-/** Q's start, picking in the five tabs, and search, on media put in Robolectric's stores. */
+/** easyMover's start, picking in the five tabs, and search, on media put in Robolectric's stores. */
 @RunWith(RobolectricTestRunner.class)
-public class QPickTest {
+public class EasyMoverPickTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File storage = Environment.getExternalStorageDirectory();
     private String clip1, cam2, beach, song1, song2, notes;

@@ -62,9 +62,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M's start, picking across the five tabs, and search, from the launcher on media made here. */
+/** ShareAll's start, picking across the five tabs, and search, from the launcher on media made here. */
 @RunWith(RobolectricTestRunner.class)
-public class MPickTest {
+public class ShareAllPickTest {
     Application app;
     File movies;
     ActivityController<jzz_AllItemsActivity> pickerScreen;
@@ -242,13 +242,13 @@ public class MPickTest {
         assertEquals(newer.findViewById(R.id.btnMorph1), jzz_AllItemsActivity.btnMorph1);
 
         // easyMover's picker, on the same empty device, stops looking for folders too.
-        loku_MainActivity qMain = Robolectric.buildActivity(loku_MainActivity.class).setup().get();
+        loku_MainActivity easyMoverMain = Robolectric.buildActivity(loku_MainActivity.class).setup().get();
         settle();
-        qMain.findViewById(R.id.btn_send).performClick();
-        loku_SendingMainActivity q = Robolectric.buildActivity(loku_SendingMainActivity.class,
-                shadowOf(qMain).getNextStartedActivity()).setup().get();
+        easyMoverMain.findViewById(R.id.btn_send).performClick();
+        loku_SendingMainActivity easyMoverPicker = Robolectric.buildActivity(loku_SendingMainActivity.class,
+                shadowOf(easyMoverMain).getNextStartedActivity()).setup().get();
         settle();
-        tapFoldersAndSeeTheLookingStop(q);
+        tapFoldersAndSeeTheLookingStop(easyMoverPicker);
     }
 
     /** On a device with no images, once the lists' wait is over no load is shown again. */
@@ -267,16 +267,16 @@ public class MPickTest {
         List<Map<String, List<Object>>> items = new ArrayList<>();
         items.add(section("A", 4));
         items.add(section("B", 1));
-        jzz_GenericModelAdapter m = new jzz_GenericModelAdapter(app, R.layout.list_item, items, 3, null, null);
-        loku_GenericModelAdapter q = new loku_GenericModelAdapter(app, R.layout.loku_list_item, items, 3, null, null);
-        assertEquals(5, m.getCount()); // A: header 0, rows 1-2; B: header 3, row 4
-        assertEquals(5, q.getCount());
+        jzz_GenericModelAdapter shareAll = new jzz_GenericModelAdapter(app, R.layout.list_item, items, 3, null, null);
+        loku_GenericModelAdapter easyMover = new loku_GenericModelAdapter(app, R.layout.loku_list_item, items, 3, null, null);
+        assertEquals(5, shareAll.getCount()); // A: header 0, rows 1-2; B: header 3, row 4
+        assertEquals(5, easyMover.getCount());
         items.set(0, section("A", 1));
         items.set(1, section("B", 4));
-        assertEquals(5, m.getCount()); // A: header 0, row 1; B: header 2, rows 3-4
-        assertEquals(5, q.getCount());
-        assertTrue(m.isHeaderPosition(2) && q.isHeaderPosition(2));
-        assertFalse(m.isHeaderPosition(3) || q.isHeaderPosition(3));
+        assertEquals(5, shareAll.getCount()); // A: header 0, row 1; B: header 2, rows 3-4
+        assertEquals(5, easyMover.getCount());
+        assertTrue(shareAll.isHeaderPosition(2) && easyMover.isHeaderPosition(2));
+        assertFalse(shareAll.isHeaderPosition(3) || easyMover.isHeaderPosition(3));
     }
 
     static Map<String, List<Object>> section(String date, int images) {
