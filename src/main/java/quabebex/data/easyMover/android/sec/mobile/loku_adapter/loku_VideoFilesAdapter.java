@@ -31,13 +31,13 @@ import quabebex.data.easyMover.android.sec.mobile.loku_fragments.loku_VideoFragm
  */
 public class loku_VideoFilesAdapter extends BaseAdapter {
 
-    List<loku_VideoItems> AudioItem = new ArrayList<>();
+    List<loku_VideoItems> videoFiles = new ArrayList<>();
     Context context;
     WeakReference<loku_VideoFragment> videoFragmentWeakReference;
 
     public loku_VideoFilesAdapter(Context mContext, List<loku_VideoItems> PModel, loku_VideoFragment videoFragment) {
         context = mContext;
-        AudioItem = PModel;
+        videoFiles = PModel;
         videoFragmentWeakReference = new WeakReference<>(videoFragment);
     }
 
@@ -45,7 +45,7 @@ public class loku_VideoFilesAdapter extends BaseAdapter {
     public int getCount() {
         int j = 0;
         try {
-            j = AudioItem.size();
+            j = videoFiles.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class loku_VideoFilesAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final loku_VideoItems iData = AudioItem.get(position);
+        final loku_VideoItems iData = videoFiles.get(position);
 
         holder.name.setText(iData.getVideo_name());
         holder.size.setText(loku_FileSizesGetting.getHumanReadableSize(iData.getVideo_size(), context));
@@ -139,25 +139,25 @@ public class loku_VideoFilesAdapter extends BaseAdapter {
      * Skips items already selected, so a second call adds no duplicate paths and counts each once.
      */
     public void selectAll() {
-        for (int i = 0; AudioItem.size() > i; i++) {
-            if (!AudioItem.get(i).getIsVideoSelected()) {
+        for (int i = 0; videoFiles.size() > i; i++) {
+            if (!videoFiles.get(i).getIsVideoSelected()) {
                 loku_MediaItem.setSelectCount(loku_MediaItem.getSelectCount() + 1);
-                loku_LoadAllGetData.list_path.add(AudioItem.get(i).getVideo_icon_path());
-                loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() + AudioItem.get(i).getVideo_size());
+                loku_LoadAllGetData.list_path.add(videoFiles.get(i).getVideo_icon_path());
+                loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() + videoFiles.get(i).getVideo_size());
                 loku_SendingMainActivity.btnMorph1.setText("Send Files  (" + loku_LoadAllGetData.list_path.size() + ")");
-                AudioItem.get(i).setIsVideoSelected(true);
+                videoFiles.get(i).setIsVideoSelected(true);
             }
         }
     }
 
     public void unSelectAll() {
-        for (int i = 0; AudioItem.size() > i; i++) {
-            if (AudioItem.get(i).getIsVideoSelected()) {
+        for (int i = 0; videoFiles.size() > i; i++) {
+            if (videoFiles.get(i).getIsVideoSelected()) {
                 loku_MediaItem.setSelectCount(loku_MediaItem.getSelectCount() - 1);
-                loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() - AudioItem.get(i).getVideo_size());
-                loku_LoadAllGetData.list_path.remove(AudioItem.get(i).getVideo_icon_path());
+                loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() - videoFiles.get(i).getVideo_size());
+                loku_LoadAllGetData.list_path.remove(videoFiles.get(i).getVideo_icon_path());
                 loku_SendingMainActivity.btnMorph1.setText("Send Files  (" + loku_LoadAllGetData.list_path.size() + ")");
-                AudioItem.get(i).setIsVideoSelected(false);
+                videoFiles.get(i).setIsVideoSelected(false);
             }
         }
     }

@@ -29,7 +29,7 @@ public class loku_Photo_Files_Adapter extends BaseAdapter {
 
     Context context;
 
-    List<loku_ModelPhoto> AudioItem = new ArrayList<>();
+    List<loku_ModelPhoto> photoFiles = new ArrayList<>();
     /**
      * Static and shared, so every new adapter resets it to an empty list.
      */
@@ -47,7 +47,7 @@ public class loku_Photo_Files_Adapter extends BaseAdapter {
                                     loku_ImagesFragment imagesFragment) {
         this.context = mContext;
         imagesFragmentWeakReference = new WeakReference<>(imagesFragment);
-        AudioItem = PModel;
+        photoFiles = PModel;
         appLists_selected_items = new ArrayList<>();
     }
 
@@ -56,7 +56,7 @@ public class loku_Photo_Files_Adapter extends BaseAdapter {
         int temp_itemsize = 0;
         // A null list is caught here and shows as zero rows.
         try {
-            temp_itemsize = AudioItem.size();
+            temp_itemsize = photoFiles.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class loku_Photo_Files_Adapter extends BaseAdapter {
             holder = (loku_Photo_Files_Adapter.ViewHolder) convertView.getTag();
         }
 
-        final loku_ModelPhoto iData = AudioItem.get(position);
+        final loku_ModelPhoto iData = photoFiles.get(position);
 
         Glide.with(context)
                 .load(iData.getImages_path())
@@ -158,15 +158,15 @@ public class loku_Photo_Files_Adapter extends BaseAdapter {
     public void selectAllPhotoFiles() {
 
 
-        for (int i = 0; AudioItem.size() > i; i++) {
+        for (int i = 0; photoFiles.size() > i; i++) {
 
-            if (!AudioItem.get(i).isImageSel) {
+            if (!photoFiles.get(i).isImageSel) {
 
-                loku_LoadAllGetData.list_path.add(AudioItem.get(i).getImages_path());
+                loku_LoadAllGetData.list_path.add(photoFiles.get(i).getImages_path());
                 loku_SendingMainActivity.btnMorph1.setText("Send Files" + "  (" + loku_LoadAllGetData.list_path.size() + ")");
-                loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() + new File(AudioItem.get(i).getImages_path()).length());
+                loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() + new File(photoFiles.get(i).getImages_path()).length());
 
-                AudioItem.get(i).setIsImageSel(true);
+                photoFiles.get(i).setIsImageSel(true);
             }
         }
 
@@ -178,15 +178,15 @@ public class loku_Photo_Files_Adapter extends BaseAdapter {
      */
     public void UnselectAllPhotoFiles() {
 
-        for (int i = 0; AudioItem.size() > i; i++) {
+        for (int i = 0; photoFiles.size() > i; i++) {
 
-            if (AudioItem.get(i).isImageSel) {
+            if (photoFiles.get(i).isImageSel) {
 
-                loku_LoadAllGetData.list_path.remove(AudioItem.get(i).getImages_path());
+                loku_LoadAllGetData.list_path.remove(photoFiles.get(i).getImages_path());
                 loku_SendingMainActivity.btnMorph1.setText("Send Files" + "  (" + loku_LoadAllGetData.list_path.size() + ")");
-                loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() - new File(AudioItem.get(i).getImages_path()).length());
+                loku_MediaItem.setTotal_files_size(loku_MediaItem.getTotal_files_size() - new File(photoFiles.get(i).getImages_path()).length());
 
-                AudioItem.get(i).setIsImageSel(false);
+                photoFiles.get(i).setIsImageSel(false);
 
             }
         }

@@ -80,7 +80,7 @@ public class loku_TestingSendindDataClient implements loku_SocketServer.SocketLi
     private void sendHead(final OutputStream outputStream, final loku_MediaItem mediaItem) {
 
         try {
-            final loku_ReciveMediaItems receivedMeddi = new loku_ReciveMediaItems();
+            final loku_ReciveMediaItems receiveMediaItems = new loku_ReciveMediaItems();
             senderActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -90,11 +90,11 @@ public class loku_TestingSendindDataClient implements loku_SocketServer.SocketLi
             });
 
             PrintWriter printWriter = new PrintWriter(outputStream);
-            printWriter.print(receivedMeddi.mId + ":" + mediaItem.mId + END_SYMBOL);
-            printWriter.print(receivedMeddi.mData + ":" + mediaItem.mData + END_SYMBOL);
-            printWriter.print(receivedMeddi.mTitle + ":" + mediaItem.mTitle + END_SYMBOL);
-            printWriter.print(((receivedMeddi.mSize) + ":" + mediaItem.mSize + END_SYMBOL));
-            printWriter.print(((receivedMeddi.mTotalSize) + ":" + loku_MediaItem.getTotal_files_size() + END_SYMBOL));
+            printWriter.print(receiveMediaItems.mId + ":" + mediaItem.mId + END_SYMBOL);
+            printWriter.print(receiveMediaItems.mData + ":" + mediaItem.mData + END_SYMBOL);
+            printWriter.print(receiveMediaItems.mTitle + ":" + mediaItem.mTitle + END_SYMBOL);
+            printWriter.print(((receiveMediaItems.mSize) + ":" + mediaItem.mSize + END_SYMBOL));
+            printWriter.print(((receiveMediaItems.mTotalSize) + ":" + loku_MediaItem.getTotal_files_size() + END_SYMBOL));
             printWriter.print(END_SYMBOL);
             printWriter.flush();
         } catch (Exception e) {

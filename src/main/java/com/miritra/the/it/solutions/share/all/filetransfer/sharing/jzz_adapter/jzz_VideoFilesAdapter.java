@@ -35,7 +35,7 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
      * empty list.
      */
     public static ArrayList<jzz_VideoItems> appLists_selected_items;
-    List<jzz_VideoItems> AudioItem = new ArrayList<>();
+    List<jzz_VideoItems> videoFiles = new ArrayList<>();
     Context context;
     jzz_MediaItem mediaItem = new jzz_MediaItem();
     /**
@@ -46,7 +46,7 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
 
     public jzz_VideoFilesAdapter(Context mContext, List<jzz_VideoItems> PModel, jzz_VideoFragment videoFragment) {
         context = mContext;
-        AudioItem = PModel; //arraylist of all the items
+        videoFiles = PModel; //arraylist of all the items
         appLists_selected_items = new ArrayList<>();
         videoFragmentWeakReference = new WeakReference<>(videoFragment);
     }
@@ -56,7 +56,7 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
         // Returns 0 rather than throwing if the item list is null.
         int j = 0;
         try {
-            j = AudioItem.size();
+            j = videoFiles.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final jzz_VideoItems iData = AudioItem.get(position);
+        final jzz_VideoItems iData = videoFiles.get(position);
 
         holder.name.setText(iData.getVideo_name());
         holder.size.setText(getHumanReadableSize(iData.getVideo_size()));
@@ -123,16 +123,16 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
                 }
                 // The two branches mirror each other: count, size total, flag, selected list and
                 // path list change together, so a deselect removes exactly what the select added.
-                if (AudioItem.get(position).getIsVideoSelected()) {
+                if (videoFiles.get(position).getIsVideoSelected()) {
                     jzz_MediaItem.setSelectCount(jzz_MediaItem.getSelectCount() - 1);
 
                     Log.i("ShareActivity", "onClick: " + jzz_MediaItem.getSelectCount());
                     holder.btnSelected.setVisibility(View.GONE);
-                    AudioItem.get(position).setIsVideoSelected(false);
-                    appLists_selected_items.remove(AudioItem.get(position));
+                    videoFiles.get(position).setIsVideoSelected(false);
+                    appLists_selected_items.remove(videoFiles.get(position));
                     //size of selected items to be transferred
                     jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() - iData.getVideo_size());
-                    jzz_LoadAllGetData.list_path.remove(AudioItem.get(position).getVideo_icon_path());
+                    jzz_LoadAllGetData.list_path.remove(videoFiles.get(position).getVideo_icon_path());
                     // The label counts entries in the shared path list.
                     jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + (jzz_LoadAllGetData.list_path.size()) + ")");
                 } else {
@@ -141,11 +141,11 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
                     //size of selected items to be transferred
                     jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + iData.getVideo_size());
                     holder.btnSelected.setVisibility(View.VISIBLE);
-                    AudioItem.get(position).setIsVideoSelected(true);
-                    appLists_selected_items.add(AudioItem.get(position));
-                    jzz_LoadAllGetData.list_path.add(AudioItem.get(position).getVideo_icon_path());
+                    videoFiles.get(position).setIsVideoSelected(true);
+                    appLists_selected_items.add(videoFiles.get(position));
+                    jzz_LoadAllGetData.list_path.add(videoFiles.get(position).getVideo_icon_path());
                     jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + (jzz_LoadAllGetData.list_path.size()) + ")");
-                    Log.i("iamins", " file vide = path = " + AudioItem.get(position).getVideo_icon_path());
+                    Log.i("iamins", " file vide = path = " + videoFiles.get(position).getVideo_icon_path());
                 }
             }
         });
@@ -211,16 +211,16 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
      * count sizes twice. The select count and appLists_selected_items change as a tap would.
      */
     public void selectAll() {
-        for (int i = 0; AudioItem.size() > i; i++) {
-            if (!AudioItem.get(i).getIsVideoSelected()) {
+        for (int i = 0; videoFiles.size() > i; i++) {
+            if (!videoFiles.get(i).getIsVideoSelected()) {
                 jzz_MediaItem.setSelectCount(jzz_MediaItem.getSelectCount() + 1);
-                appLists_selected_items.add(AudioItem.get(i));
-                jzz_LoadAllGetData.list_path.add(AudioItem.get(i).getVideo_icon_path());
+                appLists_selected_items.add(videoFiles.get(i));
+                jzz_LoadAllGetData.list_path.add(videoFiles.get(i).getVideo_icon_path());
 
-                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + AudioItem.get(i).getVideo_size());
+                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + videoFiles.get(i).getVideo_size());
                 jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + (jzz_LoadAllGetData.list_path.size()) + ")");
                 Log.i("iamina", " Audio = Select All");
-                AudioItem.get(i).setIsVideoSelected(true);
+                videoFiles.get(i).setIsVideoSelected(true);
             }
         }
     }
@@ -230,16 +230,16 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
      * once.
      */
     public void unSelectAll() {
-        for (int i = 0; AudioItem.size() > i; i++) {
-            if (AudioItem.get(i).getIsVideoSelected()) {
+        for (int i = 0; videoFiles.size() > i; i++) {
+            if (videoFiles.get(i).getIsVideoSelected()) {
                 jzz_MediaItem.setSelectCount(jzz_MediaItem.getSelectCount() - 1);
-                appLists_selected_items.remove(AudioItem.get(i));
+                appLists_selected_items.remove(videoFiles.get(i));
                 //size of selected items to be transferred
-                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() - AudioItem.get(i).getVideo_size());
-                jzz_LoadAllGetData.list_path.remove(AudioItem.get(i).getVideo_icon_path());
+                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() - videoFiles.get(i).getVideo_size());
+                jzz_LoadAllGetData.list_path.remove(videoFiles.get(i).getVideo_icon_path());
                 jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + (jzz_LoadAllGetData.list_path.size()) + ")");
                 Log.i("iamina", " Audio = Select All");
-                AudioItem.get(i).setIsVideoSelected(false);
+                videoFiles.get(i).setIsVideoSelected(false);
             }
         }
     }

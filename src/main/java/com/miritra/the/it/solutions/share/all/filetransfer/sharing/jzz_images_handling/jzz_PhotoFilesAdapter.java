@@ -27,20 +27,20 @@ import java.util.List;
 public class jzz_PhotoFilesAdapter extends BaseAdapter {
 
     Context context;
-    List<jzz_Model_Photo> AudioItem = new ArrayList<>();
+    List<jzz_Model_Photo> photoFiles = new ArrayList<>();
     WeakReference<jzz_ImagesFragment> imagesFragmentWeakReference;
 
     public jzz_PhotoFilesAdapter(Context mContext, List<jzz_Model_Photo> PModel, jzz_ImagesFragment imagesFragment) {
         this.context = mContext;
         imagesFragmentWeakReference = new WeakReference<>(imagesFragment);
-        AudioItem = PModel;
+        photoFiles = PModel;
     }
 
     @Override
     public int getCount() {
         int temp_itemsize = 0;
         try {
-            temp_itemsize = AudioItem.size();
+            temp_itemsize = photoFiles.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class jzz_PhotoFilesAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final jzz_Model_Photo iData = AudioItem.get(position);
+        final jzz_Model_Photo iData = photoFiles.get(position);
         Glide.with(context).load(iData.getImages_path()).into(holder.iv_image);
 
         if (iData.getisImageSel()) {
@@ -108,23 +108,23 @@ public class jzz_PhotoFilesAdapter extends BaseAdapter {
      * Only unselected images are added, so no path is listed or counted twice.
      */
     public void selectAllPhotoFiles() {
-        for (int i = 0; AudioItem.size() > i; i++) {
-            if (!AudioItem.get(i).getisImageSel()) {
-                jzz_LoadAllGetData.list_path.add(AudioItem.get(i).getImages_path());
+        for (int i = 0; photoFiles.size() > i; i++) {
+            if (!photoFiles.get(i).getisImageSel()) {
+                jzz_LoadAllGetData.list_path.add(photoFiles.get(i).getImages_path());
                 jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
-                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + new File(AudioItem.get(i).getImages_path()).length());
-                AudioItem.get(i).setIsImageSel(true);
+                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() + new File(photoFiles.get(i).getImages_path()).length());
+                photoFiles.get(i).setIsImageSel(true);
             }
         }
     }
 
     public void UnselectAllPhotoFiles() {
-        for (int i = 0; AudioItem.size() > i; i++) {
-            if (AudioItem.get(i).getisImageSel()) {
-                jzz_LoadAllGetData.list_path.remove(AudioItem.get(i).getImages_path());
+        for (int i = 0; photoFiles.size() > i; i++) {
+            if (photoFiles.get(i).getisImageSel()) {
+                jzz_LoadAllGetData.list_path.remove(photoFiles.get(i).getImages_path());
                 jzz_AllItemsActivity.btnMorph1.setText("Send Files  (" + jzz_LoadAllGetData.list_path.size() + ")");
-                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() - new File(AudioItem.get(i).getImages_path()).length());
-                AudioItem.get(i).setIsImageSel(false);
+                jzz_MediaItem.setTotal_files_size(jzz_MediaItem.getTotal_files_size() - new File(photoFiles.get(i).getImages_path()).length());
+                photoFiles.get(i).setIsImageSel(false);
             }
         }
     }
