@@ -79,10 +79,10 @@ public class loku_AllAdapter extends BaseAdapter {
         if (convertView == null) {
             listViewHolder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.loku_adapter_allitems, parent, false);
-            listViewHolder.ivAllPhoto = (ImageView) convertView.findViewById(R.id.img_allpic);
-            listViewHolder.btnSelected = (Button) convertView.findViewById(R.id.btn_selecteditem);
-            listViewHolder.relAllItems = (RelativeLayout) convertView.findViewById(R.id.rel_allitems);
-            listViewHolder.tvAllItemsName = (TextView) convertView.findViewById(R.id.tv_allitems);
+            listViewHolder.ivAllPhoto = convertView.findViewById(R.id.img_allpic);
+            listViewHolder.btnSelected = convertView.findViewById(R.id.btn_selecteditem);
+            listViewHolder.relAllItems = convertView.findViewById(R.id.rel_allitems);
+            listViewHolder.tvAllItemsName = convertView.findViewById(R.id.tv_allitems);
             convertView.setTag(listViewHolder);
         } else {
             listViewHolder = (ViewHolder) convertView.getTag();

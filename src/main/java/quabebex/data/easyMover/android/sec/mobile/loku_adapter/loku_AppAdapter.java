@@ -85,11 +85,11 @@ public class loku_AppAdapter extends BaseAdapter {
 
             convertView = layoutInflater.inflate(R.layout.loku__installed_app_list, parent, false);
 
-            listViewHolder.textInListView = (TextView) convertView.findViewById(R.id.list_app_name);
-            listViewHolder.imageInListView = (ImageView) convertView.findViewById(R.id.app_icon);
-            listViewHolder.txtAppSize = (TextView) convertView.findViewById(R.id.list_app_size);
-            listViewHolder.btnStopapp = (Button) convertView.findViewById(R.id.btn_selectedapp);
-            listViewHolder.relItems = (RelativeLayout) convertView.findViewById(R.id.rel_items);
+            listViewHolder.textInListView = convertView.findViewById(R.id.list_app_name);
+            listViewHolder.imageInListView = convertView.findViewById(R.id.app_icon);
+            listViewHolder.txtAppSize = convertView.findViewById(R.id.list_app_size);
+            listViewHolder.btnStopapp = convertView.findViewById(R.id.btn_selectedapp);
+            listViewHolder.relItems = convertView.findViewById(R.id.rel_items);
             convertView.setTag(listViewHolder);
         } else {
             listViewHolder = (ViewHolder) convertView.getTag();

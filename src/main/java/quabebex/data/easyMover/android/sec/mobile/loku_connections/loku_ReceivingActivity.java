@@ -131,22 +131,22 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
             mWifiApManager = new loku_WifiApManagerMain(this, this);
             setContentView(R.layout.loku_transfer_portal);
 
-            tvHotspot = (TextView) findViewById(R.id.tv_hotspot);
-            main = (RelativeLayout) findViewById(R.id.mainLayout2);
-            receiving_progress = (ProgressBar) findViewById(R.id.received_progress);
-            pbToatlSize = (ProgressBar) findViewById(R.id.pb_total);
-            tvItemSize = (TextView) findViewById(R.id.tv_itemsize);
-            tvAllItemSize = (TextView) findViewById(R.id.tv_totalitemsize);
-            tvTotalSize = (TextView) findViewById(R.id.tv_totalSize);
-            sendMb = (TextView) findViewById(R.id.sendMb);
+            tvHotspot = findViewById(R.id.tv_hotspot);
+            main = findViewById(R.id.mainLayout2);
+            receiving_progress = findViewById(R.id.received_progress);
+            pbToatlSize = findViewById(R.id.pb_total);
+            tvItemSize = findViewById(R.id.tv_itemsize);
+            tvAllItemSize = findViewById(R.id.tv_totalitemsize);
+            tvTotalSize = findViewById(R.id.tv_totalSize);
+            sendMb = findViewById(R.id.sendMb);
 
-            lv = (ListView) findViewById(R.id.listView);
+            lv = findViewById(R.id.listView);
             list = new ArrayList<>();
             adapter = new loku_CustomAdapter(this, list);
             lv.setAdapter(adapter);
 
-            rb = (RippleBackground) findViewById(R.id.Rcvcontent);
-            toolbar = (Toolbar) findViewById(R.id.toolbarRcv);
+            rb = findViewById(R.id.Rcvcontent);
+            toolbar = findViewById(R.id.toolbarRcv);
             rb.startRippleAnimation();
 
 
@@ -156,9 +156,9 @@ public class loku_ReceivingActivity extends Activity implements loku_WifiApManag
             mWifiApManager.startWifiAp();
             receiving_progress.setMax(100);
             pbToatlSize.setMax(100);
-            main_title = (TextView) findViewById(R.id.main_title);
-            name_progres = (TextView) findViewById(R.id.item_name_progress);
-            size_progres = (TextView) findViewById(R.id.size_progress);
+            main_title = findViewById(R.id.main_title);
+            name_progres = findViewById(R.id.item_name_progress);
+            size_progres = findViewById(R.id.size_progress);
 
             // Paired with unregisterReceiver in onDestroy.
             registerReceiver(mReceiver, new IntentFilter(ACTION_UPDATE_RECEIVER));

@@ -80,7 +80,7 @@ public class loku_GenericModelAdapter extends ArrayAdapter<Map<String, List<Obje
         View rowWrap = null;
         if (isHeaderPosition(position)) {
             rowWrap = layoutInflater.inflate(R.layout.loku_grid_header_view, null);
-            TextView headerText = (TextView) rowWrap.findViewById(R.id.headerText);
+            TextView headerText = rowWrap.findViewById(R.id.headerText);
             String section = getItemTypeAtPosition(position);
             String headerTitle = getHeaderForSection(section);
             headerText.setText(headerTitle);
@@ -103,8 +103,8 @@ public class loku_GenericModelAdapter extends ArrayAdapter<Map<String, List<Obje
                     if (photoWrapper != null) {
                         Log.i("iaming"," path == "+model.getCam_img_path());
 
-                        ImageView imageView = (ImageView) photoWrapper.findViewById(R.id.iv_pic);
-                        final Button btnSlectedImages = (Button) photoWrapper.findViewById(R.id.btn_selected_camimages);
+                        ImageView imageView = photoWrapper.findViewById(R.id.iv_pic);
+                        final Button btnSlectedImages = photoWrapper.findViewById(R.id.btn_selected_camimages);
 
                         Glide.with(context).load(model.getCam_img_path()).asBitmap().centerCrop().into(imageView);
 

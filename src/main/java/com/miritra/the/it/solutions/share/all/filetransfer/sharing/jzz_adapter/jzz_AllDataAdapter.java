@@ -89,10 +89,10 @@ public class jzz_AllDataAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.adapter_allitems, parent, false);
-            holder.ivAllPhoto = (ImageView) convertView.findViewById(R.id.img_allpic);
-            holder.btnSelected = (Button) convertView.findViewById(R.id.btn_selecteditem);
-            holder.relAllItems = (RelativeLayout) convertView.findViewById(R.id.rel_allitems);
-            holder.tvAllItemsName = (TextView) convertView.findViewById(R.id.tv_allitems);
+            holder.ivAllPhoto = convertView.findViewById(R.id.img_allpic);
+            holder.btnSelected = convertView.findViewById(R.id.btn_selecteditem);
+            holder.relAllItems = convertView.findViewById(R.id.rel_allitems);
+            holder.tvAllItemsName = convertView.findViewById(R.id.tv_allitems);
 
             convertView.setTag(holder);
         } else {

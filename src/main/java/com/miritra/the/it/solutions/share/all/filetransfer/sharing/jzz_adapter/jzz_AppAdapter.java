@@ -92,11 +92,11 @@ public class jzz_AppAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.jzz_installed_app_list, parent, false);
-            holder.textInListView = (TextView) convertView.findViewById(R.id.list_app_name);
-            holder.imageInListView = (ImageView) convertView.findViewById(R.id.app_icon);
-            holder.txtAppSize = (TextView) convertView.findViewById(R.id.list_app_size);
-            holder.btnStopapp = (Button) convertView.findViewById(R.id.btn_selectedapp);
-            holder.relItems = (RelativeLayout) convertView.findViewById(R.id.rel_items);
+            holder.textInListView = convertView.findViewById(R.id.list_app_name);
+            holder.imageInListView = convertView.findViewById(R.id.app_icon);
+            holder.txtAppSize = convertView.findViewById(R.id.list_app_size);
+            holder.btnStopapp = convertView.findViewById(R.id.btn_selectedapp);
+            holder.relItems = convertView.findViewById(R.id.rel_items);
 
             convertView.setTag(holder);
         } else {

@@ -83,11 +83,11 @@ public class jzz_VideoFilesAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.adapter_videofiles_item, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.audio_name);
-            holder.btnSelected = (Button) convertView.findViewById(R.id.btn_selectedvideo);
-            holder.size = (TextView) convertView.findViewById(R.id.audio_size);
-            holder.ivVideoIcon = (ImageView) convertView.findViewById(R.id.audio_icon);
-            holder.relVideso = (RelativeLayout) convertView.findViewById(R.id.rel_videos);
+            holder.name = convertView.findViewById(R.id.audio_name);
+            holder.btnSelected = convertView.findViewById(R.id.btn_selectedvideo);
+            holder.size = convertView.findViewById(R.id.audio_size);
+            holder.ivVideoIcon = convertView.findViewById(R.id.audio_icon);
+            holder.relVideso = convertView.findViewById(R.id.rel_videos);
 
             convertView.setTag(holder);
         } else {

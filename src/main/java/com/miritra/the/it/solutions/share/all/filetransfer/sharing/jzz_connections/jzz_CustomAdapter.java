@@ -82,12 +82,12 @@ import java.util.List;
 	      if(convertView == null){
 	           listViewHolder = new ViewHolder();
 	           convertView = layoutInflater.inflate(R.layout.program_list, parent, false);
-	           listViewHolder.tv = (TextView)convertView.findViewById(R.id.textView1);
-	           listViewHolder.progressBar = (ProgressBar)convertView.findViewById(R.id.received_progress_lv);
-	           listViewHolder.tv2 = (TextView)convertView.findViewById(R.id.textView2);
-	           listViewHolder.tv3 = (TextView)convertView.findViewById(R.id.textView3);
-	           listViewHolder.img = (ImageView)convertView.findViewById(R.id.imageView1);
-	           listViewHolder.linearLayoutItems = (LinearLayout) convertView.findViewById(R.id.linear_items);
+	           listViewHolder.tv = convertView.findViewById(R.id.textView1);
+	           listViewHolder.progressBar = convertView.findViewById(R.id.received_progress_lv);
+	           listViewHolder.tv2 = convertView.findViewById(R.id.textView2);
+	           listViewHolder.tv3 = convertView.findViewById(R.id.textView3);
+	           listViewHolder.img = convertView.findViewById(R.id.imageView1);
+	           listViewHolder.linearLayoutItems = convertView.findViewById(R.id.linear_items);
 	           convertView.setTag(listViewHolder);
 	      }else{
 	           listViewHolder = (ViewHolder)convertView.getTag();

@@ -143,9 +143,9 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
             mWifiApManager = new jzz_WifiApManagerCustom(jzz_ReceivingActivityActual.this, jzz_ReceivingActivityActual.this);
             setContentView(R.layout.jzz_transfer_portal);
 
-            tvHotspot = (TextView) findViewById(R.id.tv_hotspot);
+            tvHotspot = findViewById(R.id.tv_hotspot);
 
-            main = (RelativeLayout) findViewById(R.id.mainLayout2);
+            main = findViewById(R.id.mainLayout2);
             receiving_progress = findViewById(R.id.received_progress);
 
             pbToatlSize = findViewById(R.id.pb_total);
@@ -159,8 +159,8 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
             adapter = new jzz_CustomAdapter(jzz_ReceivingActivityActual.this, list);
             lv.setAdapter(adapter);
 
-            rb = (RippleBackground) findViewById(R.id.Rcvcontent);
-            toolbar = (Toolbar) findViewById(R.id.toolbarRcv);
+            rb = findViewById(R.id.Rcvcontent);
+            toolbar = findViewById(R.id.toolbarRcv);
 
             rb.startRippleAnimation();
             // The next line flips this, so it holds the opposite of the hotspot state seen before
@@ -172,9 +172,9 @@ public class jzz_ReceivingActivityActual extends Activity implements jzz_WifiApM
             receiving_progress.setMax(100);
             pbToatlSize.setMax(100);
 
-            main_title = (TextView) findViewById(R.id.main_title);
-            name_progres = (TextView) findViewById(R.id.item_name_progress);
-            size_progres = (TextView) findViewById(R.id.size_progress);
+            main_title = findViewById(R.id.main_title);
+            name_progres = findViewById(R.id.item_name_progress);
+            size_progres = findViewById(R.id.size_progress);
 
              // Paired with unregisterReceiver in onDestroy.
              registerReceiver(mReceiver, new IntentFilter(ACTION_UPDATE_RECEIVER));

@@ -81,7 +81,7 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 		
 		if(isHeaderPosition(position)) {
 			view = layoutInflater.inflate(R.layout.grid_header_view, null);
-			TextView headerText = (TextView)view.findViewById(R.id.headerText);
+			TextView headerText = view.findViewById(R.id.headerText);
 			String headerToSet = getItemTypeAtPosition(position);
 			headerText.setText(getHeaderForSection(headerToSet));
 
@@ -101,8 +101,8 @@ public class jzz_GenericModelAdapter extends ArrayAdapter<Map<String, List<Objec
 					if(gridItem != null) {
 						Log.i("iaming", " path == " + model.getCam_img_path());
 
-						final ImageView imageView = (ImageView) gridItem.findViewById(R.id.iv_pic);
-						final Button btnSlectedImages = (Button) gridItem.findViewById(R.id.btn_selected_camimages);
+						final ImageView imageView = gridItem.findViewById(R.id.iv_pic);
+						final Button btnSlectedImages = gridItem.findViewById(R.id.btn_selected_camimages);
 
 						Glide.with(context).load(model.getCam_img_path()).asBitmap().centerCrop().into(imageView);
 
